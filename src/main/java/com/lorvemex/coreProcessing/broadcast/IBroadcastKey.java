@@ -1,0 +1,34 @@
+package com.lorvemex.coreProcessing.broadcast;
+
+import com.lorvemex.core.entities.IEntityKey;
+import com.lorvemex.core.entities.PropertyValidationException;
+
+/**
+ * 
+ * The IEntityKey for Broadcast
+ */
+
+public interface IBroadcastKey extends IEntityKey
+{
+	/**
+	 * The primary id property name
+	 */
+	public static final String PROPERTY_BROADCAST_ID = "broadcastId";
+
+		/**
+	 * Sets the primary identifier for the Broadcast.
+	 * 
+	 * @param broadcastId
+	 *            The primary identifier.
+	 * @throws PropertyValidationException
+	 *             If the primary identifier is invalid.
+	 */
+
+	void setBroadcastId(String broadcastId) throws PropertyValidationException;
+
+	/**
+	 * @return The primary identifier.
+	 */
+	 String getBroadcastId();
+
+}

@@ -1,0 +1,10 @@
+/**
+ * Elements are namespace-qualified under the same URI and "core" prefix used by the IDocument
+ * QNames.
+ */
+@XmlSchema(xmlns = @XmlNs(prefix = "core", namespaceURI = "http://www.lorvemex.com/core"), namespace = "http://www.lorvemex.com/core", elementFormDefault = XmlNsForm.QUALIFIED)
+package com.lorvemex.coreProcessing.document;
+
+import javax.xml.bind.annotation.XmlNs;
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,83 @@
+package com.lorvemex.coreProcessing.update.actions;
+
+import com.lorvemex.core.application.process.ApplicationProcessException;
+import com.lorvemex.core.application.process.IApplicationProcessData;
+import com.lorvemex.core.application.process.IApplicationProcessOutcome;
+import com.lorvemex.core.database.DatabaseException;
+import com.lorvemex.core.database.list.IKeyedListElement;
+import com.lorvemex.core.entities.IEntityKey;
+import com.lorvemex.core.factories.UnknownServerException;
+import com.lorvemex.coreProcessing.CoreProcessingDataTypes;
+import com.lorvemex.coreProcessing.update.IUpdateKey;
+import com.lorvemex.coreUI.actions.IUIAction;
+import com.lorvemex.coreUI.actions.UIActionFunctions;
+import com.lorvemex.coreUI.annotations.Input;
+import com.lorvemex.coreUI.annotations.Inputs;
+import com.lorvemex.coreUI.annotations.Outcomes;
+import com.lorvemex.coreUI.annotations.Outputs;
+import com.lorvemex.coreUI.processes.CoreUIDataTypes;
+import com.lorvemex.coreUI.processes.CoreUIOutcomes;
+import com.lorvemex.coreUI.processes.UIProcessException;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Sets status 4 on one update or a list of them, optionally with a next run time.
+ */
+@Inputs({
+	@Input(name="lorvemex.coreUI.Key",type=IEntityKey.class),
+	@Input(name="lorvemex.coreUI.List",type=List.class),
+	@Input(name="lorvemex.coreProcessing.NextApplicableRunTime",type=Date.class)
+	})
+@Outputs({
+})
+@Outcomes({"Success"})
+public class MarkUpdateRetryAction extends UpdateStatusUpdateAction implements IUIAction {
+	
+	private static final long serialVersionUID = 1L;
+	
+	@Override
+	public IApplicationProcessOutcome execute(IApplicationProcessData inputData, IApplicationProcessData outputData) throws ApplicationProcessException, UIProcessException
+	{
+		try
+		{
+			// Must be an IUpdateKey despite the IEntityKey declaration; another key type throws
+			// ClassCastException outside the catches.
+			IUpdateKey key = (IUpdateKey) UIActionFunctions.getOptionalDataItem(inputData, CoreUIDataTypes.ENTITY_KEY_DATA);
+			@SuppressWarnings("unchecked")
+			List<IKeyedListElement<IUpdateKey>> list = (List<IKeyedListElement<IUpdateKey>>) UIActionFunctions.getOptionalDataItem(inputData, CoreUIDataTypes.LIST_DATA);
+			
+			// Either input suffices; only both missing is rejected, and this check runs before the
+			// run time is read.
+			if(key == null && list == null)
+			{
+				throw new UIProcessException("MissingData", "Either the variable '" + CoreUIDataTypes.ENTITY_KEY_DATA.getName() + "' or '" + CoreUIDataTypes.LIST_DATA.getName() + "' is required as an input");
+			}
+			Date nextApplicableRunTime = (Date) UIActionFunctions.getOptionalDataItem(inputData, CoreProcessingDataTypes.NEXT_APPLICABLE_RUN_TIME_DATA);
+			// Without a run time the three-argument overload is used, so no null date is passed
+			// on.
+			if(nextApplicableRunTime != null)
+			{
+				updateStatus(key, list, 4, nextApplicableRunTime);
+			}
+			else
+			{
+				updateStatus(key, list, 4);
+			}
+		}
+		catch(DatabaseException e)
+		{
+			// Database and server lookup failures are both wrapped as UIProcessException with the
+			// same code and message.
+			throw new UIProcessException(e, "ErrorRunningAction", "Failed to update update status.");
+		}
+		catch (UnknownServerException e) 
+		{
+			throw new UIProcessException(e, "ErrorRunningAction", "Failed to update update status.");
+		}
+
+		return CoreUIOutcomes.SUCCESS_OUTCOME;	
+	}
+	
+}

@@ -1,0 +1,11 @@
+/**
+ * Elements of this package are namespace-qualified, so child elements are written in the core
+ * namespace under the core prefix.
+ */
+@XmlSchema(xmlns = {@XmlNs(prefix = "core", namespaceURI = "http://www.lorvemex.com/core"),
+        @XmlNs(prefix = "core", namespaceURI = "http://www.lorvemex.com/core")}, namespace = "http://www.lorvemex.com/core", elementFormDefault = XmlNsForm.QUALIFIED)
+package com.lorvemex.coreProcessing.updateAcknowledgement;
+
+import javax.xml.bind.annotation.XmlNs;
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;
