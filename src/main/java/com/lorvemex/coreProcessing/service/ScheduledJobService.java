@@ -150,7 +150,7 @@ public class ScheduledJobService {
 	public IScheduledProcessStatusResponse scheduleProcessStatus(
 		IScheduledProcessStatusRequest statusReq) throws ScheduledProcessStatusFault {
 		// An empty job ID is logged and rejected before any load is tried.
-		if (StringUtils.isEmpty(statusReq.getJobId())) {
+		if (statusReq.getJobId() <= 0) {
 			logger.log(1000, "scheduleProcessStatus() - Job ID is empty");
 			
 			// Job ID required

@@ -151,6 +151,6 @@ public class UpdateMessageServiceSession extends DatabaseMessageServiceSession i
 	{
 		// Each call returns a new writer, and queueName is not used: every write goes to the
 		// "Updates" queue.
-		return new UpdateMessageQueueWriter<>( this, getConnection().getClientId());
+		return new UpdateMessageQueueWriter( this, getConnection().getClientId());
 	}
 }

@@ -8,7 +8,7 @@ import com.lorvemex.core.application.process.IApplicationProcessOutcome;
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.IDataAccessSession;
-import com.lorvemex.core.database.list.IDataList;
+import java.util.List;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.listFilters.IntegerValueFilter;
@@ -78,7 +78,7 @@ public class CheckActiveJobByProcessIdAction implements  IUIAction
             // Status is matched by enum ordinal, so reordering the ScheduledJobStatus constants
             // changes which stored jobs count as active. Jobs in any other status are not counted.
             criteria.getFilters().add(new IntegerValueFilter("Status", new Integer[] {ScheduledJobStatus.QUEUED.ordinal(), ScheduledJobStatus.ACTIVE.ordinal()}));
-            IDataList<IKeyedListElement> list = server.listAll(criteria);
+            List<IKeyedListElement> list = server.listAll(criteria);
 
             if (list.size() > 0)
             {

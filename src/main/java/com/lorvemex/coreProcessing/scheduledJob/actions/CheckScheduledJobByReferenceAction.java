@@ -7,7 +7,7 @@ import com.lorvemex.core.application.process.IApplicationProcessOutcome;
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.IDataAccessSession;
-import com.lorvemex.core.database.list.IDataList;
+import java.util.List;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.listFilters.TextValueFilter;
@@ -65,7 +65,7 @@ public class CheckScheduledJobByReferenceAction implements IUIAction
       criteria.getFilters().add(new TextValueFilter("ReferenceId", referenceId));
 
       @SuppressWarnings("unchecked")
-      IDataList<IKeyedListElement> list = server.listAll(criteria);
+      List<IKeyedListElement> list = server.listAll(criteria);
 
       if (list.size() == 0)
       {

@@ -1,0 +1,7 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.application.process;
+
+
+public class ErrorDetails implements IErrorDetails {
+    public ErrorDetails() { }
+}

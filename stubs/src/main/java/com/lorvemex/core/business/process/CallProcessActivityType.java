@@ -1,0 +1,10 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.business.process;
+
+import com.lorvemex.core.application.process.ApplicationProcessDataType;
+import com.lorvemex.core.application.process.IApplicationProcessDataType;
+
+public class CallProcessActivityType implements ICallProcessActivityType {
+    public CallProcessActivityType() { }
+    public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType("ENTITY_DATA_TYPE", Object.class);
+}

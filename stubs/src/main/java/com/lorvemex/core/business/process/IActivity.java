@@ -1,0 +1,7 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.business.process;
+
+
+public interface IActivity {
+    String getDescription();
+}

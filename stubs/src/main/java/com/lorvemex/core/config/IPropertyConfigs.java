@@ -1,0 +1,10 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.config;
+
+
+public interface IPropertyConfigs {
+    String getProperty(String name);
+    void setProperty(String name, String value);
+    int getIntProperty(String name, int defaultValue);
+    long getLongProperty(String name, long defaultValue);
+}

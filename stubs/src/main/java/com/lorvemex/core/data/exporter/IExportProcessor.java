@@ -1,0 +1,11 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.data.exporter;
+
+import com.lorvemex.core.servers.IListCriteria;
+import java.util.Date;
+import javax.xml.namespace.QName;
+
+public interface IExportProcessor {
+    void setIterationsForListenerUpdate(Integer iterations);
+    int process(String fileName, String tempFileName, QName serverQName, Date from, Date to, IListCriteria criteria, Integer maxEntities, Boolean b) throws DataExportException;
+}

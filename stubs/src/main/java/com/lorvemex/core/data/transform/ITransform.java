@@ -1,0 +1,8 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.data.transform;
+
+import com.lorvemex.core.entities.IEntity;
+
+public interface ITransform extends IEntity {
+    String getSystemId();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.entities;
+
+
+public interface IKeyedEntity<K extends IEntityKey> extends IEntity {
+    K getKey();
+    void setKeyProperties(K key);
+}

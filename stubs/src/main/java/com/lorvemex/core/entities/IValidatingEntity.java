@@ -1,0 +1,8 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.entities;
+
+import java.util.List;
+
+public interface IValidatingEntity extends IEntity {
+    List<IBrokenRule> validate();
+}

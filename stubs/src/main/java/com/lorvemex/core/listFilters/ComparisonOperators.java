@@ -1,0 +1,7 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.listFilters;
+
+
+public enum ComparisonOperators {
+    EQUALS, GREATER_THAN, GREATER_THAN_OR_EQUALS, LESS_THAN_OR_EQUALS, STARTS_WITH;
+}

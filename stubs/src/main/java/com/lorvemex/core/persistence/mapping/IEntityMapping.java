@@ -1,0 +1,17 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.persistence.mapping;
+
+import com.lorvemex.core.entities.PropertyValidationException;
+import com.lorvemex.core.persistence.KeyType;
+import java.util.List;
+import javax.xml.namespace.QName;
+
+public interface IEntityMapping {
+    String getTableName();
+    void setTableName(String tableName) throws PropertyValidationException;
+    IPropertyMapping getPropertyMapping(String propertyName);
+    List<IPropertyMapping> getPropertyMappings();
+    List<IIndex> getIndexes();
+    KeyType getPrimaryKeyType();
+    QName getMappedEntityQName();
+}

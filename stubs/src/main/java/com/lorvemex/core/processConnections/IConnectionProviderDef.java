@@ -1,0 +1,7 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.processConnections;
+
+
+public interface IConnectionProviderDef {
+    String getConnectionProviderId();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.processConnections;
+
+
+public interface IProcessConnectionDef {
+    String getProviderId();
+    String getToId();
+}

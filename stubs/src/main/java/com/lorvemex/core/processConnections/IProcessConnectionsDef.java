@@ -1,0 +1,10 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.processConnections;
+
+import com.lorvemex.core.entities.IEntity;
+import java.util.Map;
+
+public interface IProcessConnectionsDef extends IEntity {
+    Map<String,IConnectionProviderDef> getConnectionProviders();
+    Map<String,IProcessConnectionDef> getProcessConnections();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.processConnections;
+
+import com.lorvemex.core.database.DatabaseException;
+import com.lorvemex.core.entities.IEntity;
+import com.lorvemex.core.servers.LockType;
+
+public interface IProcessConnectionsDefServer {
+    IEntity load(ProcessConnectionsDefKey key, LockType lockType) throws DatabaseException;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.queues;
+
+
+public interface IQueueWriter<T> extends IQueue {
+    String getQueueType() throws QueueException;
+    String getQueueWriterID() throws QueueException;
+    int getNumberQueuedItems() throws QueueException;
+    void write(T object) throws QueueException;
+    void write(T[] objects) throws QueueException;
+    void close() throws QueueException;
+}

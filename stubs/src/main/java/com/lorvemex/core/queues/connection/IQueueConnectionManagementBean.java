@@ -1,0 +1,6 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.queues.connection;
+
+
+public interface IQueueConnectionManagementBean {
+}

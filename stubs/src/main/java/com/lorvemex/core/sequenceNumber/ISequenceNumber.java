@@ -1,0 +1,10 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.sequenceNumber;
+
+
+public interface ISequenceNumber {
+    String getSource();
+    String getSourceApplication();
+    String getTopic();
+    long getNextSequenceNumber();
+}

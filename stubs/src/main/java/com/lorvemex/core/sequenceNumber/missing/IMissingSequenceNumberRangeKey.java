@@ -1,0 +1,11 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.sequenceNumber.missing;
+
+import com.lorvemex.core.entities.IEntityKey;
+
+public interface IMissingSequenceNumberRangeKey extends IEntityKey {
+    String getSource();
+    String getSourceApplication();
+    String getTopic();
+    long getStart();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.sequenceNumber.received;
+
+import com.lorvemex.core.entities.IEntityKey;
+
+public interface IReceivedSequenceNumberKey extends IEntityKey {
+    String getSource();
+    String getSourceApplication();
+    String getTopic();
+    long getSequenceNumber();
+}

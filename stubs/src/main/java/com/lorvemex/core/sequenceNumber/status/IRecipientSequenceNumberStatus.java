@@ -1,0 +1,22 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.sequenceNumber.status;
+
+import com.lorvemex.core.entities.IEntityKey;
+import com.lorvemex.core.sequenceNumber.ISequenceNumberRange;
+import java.util.Date;
+import java.util.List;
+
+public interface IRecipientSequenceNumberStatus {
+    IEntityKey getKey();
+    void setKeyProperties(IRecipientSequenceNumberStatusKey key);
+    String getSource();
+    String getSourceApplication();
+    String getTopic();
+    long getFirstReceived();
+    void setFirstReceived(long value);
+    long getLatestReceived();
+    void setLatestReceived(long value);
+    Date getLastCommunication();
+    void setLastCommunication(Date value);
+    void setMissingList(List<ISequenceNumberRange> missing);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.sequenceNumber.status;
+
+import com.lorvemex.core.entities.IEntityKey;
+
+public interface IRecipientSequenceNumberStatusKey extends IEntityKey {
+    void setRecipient(String recipient);
+    void setSource(String source);
+    void setSourceApplication(String sourceApplication);
+    void setTopic(String topic);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.servers;
+
+import com.lorvemex.core.database.DatabaseException;
+import java.util.Date;
+
+public interface IPurgeableServer {
+    int purge(Date purgeDate) throws DatabaseException;
+}

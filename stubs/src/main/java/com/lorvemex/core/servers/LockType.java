@@ -1,0 +1,7 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.servers;
+
+
+public enum LockType {
+    NO_LOCK, READ_LOCK, READ_LOCK_NO_CACHE, UPDATE_LOCK;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.xml;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface LorvemexXmlElementGenerationInfo {
+}

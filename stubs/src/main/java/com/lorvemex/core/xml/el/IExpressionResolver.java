@@ -1,0 +1,9 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.core.xml.el;
+
+import java.util.Map;
+import org.apache.axiom.om.OMElement;
+
+public interface IExpressionResolver {
+    Object evaluate(OMElement context, String expression, Map<String,String> prefixes);
+}

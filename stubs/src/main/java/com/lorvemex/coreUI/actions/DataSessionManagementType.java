@@ -1,0 +1,7 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.coreUI.actions;
+
+
+public enum DataSessionManagementType {
+    NEEDS_CURRENT_SESSION, MAKE_NEW_SESSION, MAKE_SESSION_IF_NO_CURRENT;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.coreUI.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Output {
+    String name();
+    Class<?> type();
+}

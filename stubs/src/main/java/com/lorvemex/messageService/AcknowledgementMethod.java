@@ -1,0 +1,7 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.messageService;
+
+
+public enum AcknowledgementMethod {
+    AUTO_ACKNOWLEDGE, CLIENT_ACKNOWLEDGE;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the absent framework: generated skeleton.
+package com.lorvemex.messageService;
+
+import com.lorvemex.core.queues.IQueueReader;
+import com.lorvemex.core.queues.QueueException;
+
+public interface IMessageReader<T> extends IQueueReader<T> {
+    Object[] readBatch(int batchSize) throws QueueException;
+    void acknowledge(long messageId) throws QueueException;
+}
