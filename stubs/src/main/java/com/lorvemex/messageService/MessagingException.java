@@ -1,10 +1,10 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.messageService;
 
 import com.lorvemex.core.queues.QueueException;
 
 public class MessagingException extends QueueException {
-    public MessagingException() { }
-    public MessagingException(String errorCode, String message) { }
-    public MessagingException(Throwable cause, String errorCode, String message) { }
+    private static final long serialVersionUID = 1L;
+    public MessagingException(String errorCode, String message) { super(errorCode, message); }
+    public MessagingException(Throwable cause, String errorCode, String message) { super(cause, errorCode, message); }
 }

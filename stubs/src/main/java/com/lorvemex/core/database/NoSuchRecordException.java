@@ -1,8 +1,7 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.database;
 
-
 public class NoSuchRecordException extends DatabaseException {
-    public NoSuchRecordException() { }
-    public NoSuchRecordException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public NoSuchRecordException(String message) { super("NoSuchRecord", message); }
 }

@@ -1,8 +1,16 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.entities;
 
-
+/** A property value that breaks a rule; unchecked. */
 public class PropertyValidationException extends RuntimeException {
-    public PropertyValidationException() { }
-    public PropertyValidationException(String propertyName, Object value, String errorCode, String messageKey) { }
+    private static final long serialVersionUID = 1L;
+    private final String propertyName;
+    private final String errorCode;
+    public PropertyValidationException(String propertyName, Object value, String errorCode, String messageKey) {
+        super(propertyName + "=" + value + ": " + errorCode + (messageKey == null ? "" : " (" + messageKey + ")"));
+        this.propertyName = propertyName;
+        this.errorCode = errorCode;
+    }
+    public String getPropertyName() { return propertyName; }
+    public String getErrorCode() { return errorCode; }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.factories;
 
-
 public class UnknownEntityException extends Exception {
-    public UnknownEntityException() { }
-    public UnknownEntityException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public UnknownEntityException(String message) { super(message); }
+    public UnknownEntityException(String message, Throwable cause) { super(message, cause); }
 }

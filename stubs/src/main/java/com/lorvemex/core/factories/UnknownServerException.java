@@ -1,8 +1,8 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.factories;
 
-
 public class UnknownServerException extends Exception {
-    public UnknownServerException() { }
-    public UnknownServerException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public UnknownServerException(String message) { super(message); }
+    public UnknownServerException(String message, Throwable cause) { super(message, cause); }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.listFilters;
 
-
 public class ListFilterException extends Exception {
-    public ListFilterException() { }
-    public ListFilterException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public ListFilterException(String message) { super(message); }
+    public ListFilterException(String message, Throwable cause) { super(message, cause); }
 }

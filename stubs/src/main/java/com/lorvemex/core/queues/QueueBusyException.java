@@ -1,8 +1,10 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.queues;
 
-
+/** The queue is busy; retry after the given delay. */
 public class QueueBusyException extends QueueException {
-    public QueueBusyException() { }
-    public QueueBusyException(Throwable cause, String message, int retryDelayMillis) { }
+    private static final long serialVersionUID = 1L;
+    private final int retryDelayMillis;
+    public QueueBusyException(Throwable cause, String message, int retryDelayMillis) { super(cause, "QueueBusy", message); this.retryDelayMillis = retryDelayMillis; }
+    public int getRetryDelayMillis() { return retryDelayMillis; }
 }

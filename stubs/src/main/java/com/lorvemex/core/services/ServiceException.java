@@ -1,9 +1,9 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.services;
 
 import com.lorvemex.core.utilities.XMLException;
 
 public class ServiceException extends XMLException {
-    public ServiceException() { }
-    public ServiceException(String errorCode, String message, Throwable cause) { }
+    private static final long serialVersionUID = 1L;
+    public ServiceException(String errorCode, String message, Throwable cause) { super(errorCode, message, cause); }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.application.process;
 
-
 public class ApplicationProcessException extends Exception {
-    public ApplicationProcessException() { }
-    public ApplicationProcessException(String message) { }
-    public ApplicationProcessException(Throwable cause) { }
-    public ApplicationProcessException(Throwable cause, String message) { }
+    private static final long serialVersionUID = 1L;
+    public ApplicationProcessException(String message) { super(message); }
+    public ApplicationProcessException(Throwable cause) { super(cause); }
+    public ApplicationProcessException(Throwable cause, String message) { super(message, cause); }
 }

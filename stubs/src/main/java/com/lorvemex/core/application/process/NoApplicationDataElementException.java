@@ -1,8 +1,7 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.application.process;
 
-
 public class NoApplicationDataElementException extends ApplicationProcessException {
-    public NoApplicationDataElementException() { }
-    public NoApplicationDataElementException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public NoApplicationDataElementException(String message) { super(message); }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.data.exporter;
 
-
 public class DataExportException extends Exception {
-    public DataExportException() { }
-    public DataExportException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public DataExportException(String message) { super(message); }
+    public DataExportException(String message, Throwable cause) { super(message, cause); }
 }

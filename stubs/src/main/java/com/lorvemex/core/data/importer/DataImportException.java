@@ -1,9 +1,11 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.data.importer;
 
-
+/** An import failure; the code is "DatabaseLock" when a record was locked. */
 public class DataImportException extends Exception {
-    public DataImportException() { }
-    public DataImportException(String message) { }
-    public String getCode() { return null; }
+    private static final long serialVersionUID = 1L;
+    private final String code;
+    public DataImportException(String message) { this("ImportFailed", message, null); }
+    public DataImportException(String code, String message, Throwable cause) { super(message, cause); this.code = code; }
+    public String getCode() { return code; }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.data.transformer;
 
-
 public class DataTransformException extends Exception {
-    public DataTransformException() { }
-    public DataTransformException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public DataTransformException(String message) { super(message); }
+    public DataTransformException(String message, Throwable cause) { super(message, cause); }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.database.queryTranslators;
 
-
 public class UnsupportedTypeException extends Exception {
-    public UnsupportedTypeException() { }
-    public UnsupportedTypeException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public UnsupportedTypeException(String message) { super(message); }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a checked exception of the framework.
 package com.lorvemex.core.os.command;
 
-
 public class UnknownOSException extends Exception {
-    public UnknownOSException() { }
-    public UnknownOSException(String message) { }
+    private static final long serialVersionUID = 1L;
+    public UnknownOSException(String message) { super(message); }
+    public UnknownOSException(String message, Throwable cause) { super(message, cause); }
 }
