@@ -45,7 +45,7 @@ import java.util.List;
 })
 @Outputs(
 {
-   @Output(name = "lorvemex.coreProcessing.scheduledJob.LastRunAtDateTime", type = Date.class)
+   @Output(name = "lorvemex.coreProcessing.LatestRunAtDateTime", type = Date.class)
 })
 @Outcomes(
 {
