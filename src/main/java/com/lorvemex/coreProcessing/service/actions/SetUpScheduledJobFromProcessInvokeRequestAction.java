@@ -201,9 +201,10 @@ public class SetUpScheduledJobFromProcessInvokeRequestAction implements IUIActio
                 job.setReferenceId(request.getReferenceId());
             }
 
-            // Zero means not given, so the job keeps its own retry delay.
+            // Zero means not given, so the job keeps its own retry delay. The request gives
+            // minutes, the job milliseconds.
             if (request.getRetryDelay() != 0) {
-                job.setRetryDelay(request.getRetryDelay());
+                job.setRetryDelay(request.getRetryDelay() * 60000L);
             }
 
             if (StringUtils.notEmpty(request.getType())) {
