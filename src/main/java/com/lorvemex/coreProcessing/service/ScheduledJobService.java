@@ -100,6 +100,7 @@ public class ScheduledJobService {
 			IScheduledProcessInvokeResponse response =
 				new ScheduledProcessInvokeResponse();
 			response.setJob(job);
+			response.setJobId(Long.toString(job.getJobId()));
 			
 			return response;
 		} catch (DatabaseException de) {
