@@ -29,9 +29,9 @@ import java.util.Date;
     @Input(name = "lorvemex.coreProcessing.scheduledJob.RuntimeContext"         , type = String.class),  
     @Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDeviceId"          , type = String.class),  
     @Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDateTime"          , type = java.util.Date.class),   
-    @Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime"              , type = java.util.Date.class),   
+    @Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime"              , type = com.lorvemex.core.dates.LocalTime.class),   
     @Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunDateTime"      , type = java.util.Date.class),   
-    @Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime"          , type = java.util.Date.class),    
+    @Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime"          , type = com.lorvemex.core.dates.LocalTime.class),    
     @Input(name = "lorvemex.coreProcessing.JobReferenceId"                      , type = String.class),   
     @Input(name = "lorvemex.coreProcessing.scheduledJob.Type"                   , type = String.class),   
     @Input(name = "lorvemex.coreProcessing.scheduledJob.SubType"                , type = String.class)  

@@ -52,11 +52,11 @@ import java.util.Date;
     @Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDateTime",
     		type = Date.class),
     @Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime",
-    		type = Date.class),
+    		type = com.lorvemex.core.dates.LocalTime.class),
     @Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunDateTime",
     		type = Date.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime",
-    		type = Date.class),
+    		type = com.lorvemex.core.dates.LocalTime.class),
     @Input(name = "lorvemex.coreProcessing.JobReferenceId",
         type = String.class)
 })

@@ -18,7 +18,7 @@ import java.util.Date;
  * JobReferenceId inputs are declared here but never read by this class.
  */
 @Inputs({
-	@Input(name = "lorvemex.coreProcessing.DiaryEntryProcessData", type = String.class),
+	@Input(name = "lorvemex.coreProcessing.DiaryEntryProcessData", type = IApplicationProcessData.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.ExecuteProcessId", type = String.class, required = true),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.QueuedByUserId", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.RuntimeContext", type = String.class),
@@ -26,9 +26,9 @@ import java.util.Date;
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.Type", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.SubType", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDateTime", type = Date.class),
-	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type = Date.class),
+	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type = com.lorvemex.core.dates.LocalTime.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunDateTime", type = Date.class),
-	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type = Date.class),
+	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type = com.lorvemex.core.dates.LocalTime.class),
 	@Input(name = "lorvemex.coreProcessing.JobReferenceId", type = String.class)
 	})
 @Outputs({@Output(name = "lorvemex.coreProcessing.JobId", type = Long.class)})

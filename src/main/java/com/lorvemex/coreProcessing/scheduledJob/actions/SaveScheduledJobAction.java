@@ -50,9 +50,9 @@ import java.util.Iterator;
 	@Input(name="lorvemex.coreProcessing.scheduledJob.RuntimeContext", type=String.class), 
 	@Input(name="lorvemex.coreProcessing.scheduledJob.RunAtDeviceId", type=String.class), 
 	@Input(name="lorvemex.coreProcessing.scheduledJob.RunAtDateTime", type=Date.class),
-	@Input(name="lorvemex.coreProcessing.scheduledJob.RunAtTime", type=Date.class),
+	@Input(name="lorvemex.coreProcessing.scheduledJob.RunAtTime", type=LocalTime.class),
 	@Input(name="lorvemex.coreProcessing.scheduledJob.LatestRunDateTime", type=Date.class),
-	@Input(name="lorvemex.coreProcessing.scheduledJob.LatestRunTime", type=Date.class),
+	@Input(name="lorvemex.coreProcessing.scheduledJob.LatestRunTime", type=LocalTime.class),
 	@Input(name="lorvemex.coreProcessing.JobReferenceId", type=String.class),
 	@Input(name="lorvemex.coreProcessing.scheduledJob.ParentJobId", type=Long.class),
 	@Input(name="lorvemex.coreProcessing.scheduledJob.Description", type=String.class),
@@ -93,13 +93,13 @@ public class SaveScheduledJobAction implements IUIAction {
 	public static final IApplicationProcessDataType RUN_AT_DATE_TIME_DATA = new ApplicationProcessDataType(RUN_AT_DATE_TIME_DATA_NAME, Date.class.getName());
 
 	public static final String RUN_AT_TIME_DATA_NAME = "lorvemex.coreProcessing.scheduledJob.RunAtTime";
-	public static final IApplicationProcessDataType RUN_AT_TIME_DATA = new ApplicationProcessDataType(RUN_AT_TIME_DATA_NAME, Date.class.getName());
+	public static final IApplicationProcessDataType RUN_AT_TIME_DATA = new ApplicationProcessDataType(RUN_AT_TIME_DATA_NAME, LocalTime.class.getName());
 
 	public static final String LATEST_RUN_DATE_TIME_DATA_NAME = "lorvemex.coreProcessing.scheduledJob.LatestRunDateTime";
 	public static final IApplicationProcessDataType LATEST_RUN_DATE_TIME_DATA = new ApplicationProcessDataType(LATEST_RUN_DATE_TIME_DATA_NAME, Date.class.getName());
 
 	public static final String LATEST_RUN_TIME_DATA_NAME = "lorvemex.coreProcessing.scheduledJob.LatestRunTime";
-	public static final IApplicationProcessDataType LATEST_RUN_TIME_DATA = new ApplicationProcessDataType(LATEST_RUN_TIME_DATA_NAME, Date.class.getName());
+	public static final IApplicationProcessDataType LATEST_RUN_TIME_DATA = new ApplicationProcessDataType(LATEST_RUN_TIME_DATA_NAME, LocalTime.class.getName());
 
 	public static final String RUNTIME_CONTEXT_DATA_NAME = "lorvemex.coreProcessing.scheduledJob.RuntimeContext";
 	public static final IApplicationProcessDataType RUNTIME_CONTEXT_DATA = new ApplicationProcessDataType(RUNTIME_CONTEXT_DATA_NAME, String.class.getName());

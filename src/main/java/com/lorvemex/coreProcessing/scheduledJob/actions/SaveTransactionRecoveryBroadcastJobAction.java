@@ -55,7 +55,7 @@ import java.util.List;
     ),
     @Input(
             name = "lorvemex.coreProcessing.scheduledJob.RunAtTime",
-            type = Date.class
+            type = com.lorvemex.core.dates.LocalTime.class
     ),
     @Input(
             name = "lorvemex.coreProcessing.scheduledJob.QueuedByUserId",
@@ -84,7 +84,7 @@ import java.util.List;
     ),
     @Input(
             name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime",
-            type = Date.class
+            type = com.lorvemex.core.dates.LocalTime.class
     ),
     @Input(
             name = "lorvemex.coreUI.ProcessConnectionsDefinitionId",

@@ -38,9 +38,9 @@ import java.util.Date;
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.Type", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.SubType", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDateTime", type = Date.class),
-	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type = Date.class),
+	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type = com.lorvemex.core.dates.LocalTime.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunDateTime", type = Date.class),
-	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type = Date.class),
+	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type = com.lorvemex.core.dates.LocalTime.class),
 	@Input(name = "lorvemex.coreProcessing.JobReferenceId", type = String.class)}
 	)
 @Outputs({@Output(name = "lorvemex.coreProcessing.ScheduledJob", type = IScheduledJob.class),

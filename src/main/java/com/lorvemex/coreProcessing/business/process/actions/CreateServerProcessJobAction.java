@@ -29,7 +29,7 @@ import java.util.Date;
  * process data, the activity, its type and the activity instance reference.
  */
 @Inputs({@Input(name = "lorvemex.core.business.process.BusinessProcessData", type = BusinessProcessData.class, required = true), 
-	@Input(name = "lorvemex.coreUI.business.process.BusinessProcessActivityInstanceRef", type = BusinessProcessData.class, required = true),
+	@Input(name = "lorvemex.coreUI.business.process.BusinessProcessActivityInstanceRef", type = String.class, required = true),
 	@Input(name = "lorvemex.core.business.process.CallProcessActivity", type = ICallProcessActivity.class, required = true),
 	@Input(name = "lorvemex.core.business.process.CallProcessActivityType", type = ICallProcessActivityType.class, required = true),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.ExecuteProcessId", type = String.class, required = true),
@@ -39,9 +39,9 @@ import java.util.Date;
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.Type", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.SubType", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDateTime", type = Date.class),
-	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type = Date.class),
+	@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type = com.lorvemex.core.dates.LocalTime.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunDateTime", type = Date.class),
-	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type = Date.class),
+	@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type = com.lorvemex.core.dates.LocalTime.class),
 	@Input(name = "lorvemex.coreProcessing.JobReferenceId", type = String.class)}
 	)
 @Outputs(@Output(name = "lorvemex.coreProcessing.ScheduledJob", type = IScheduledJob.class)
