@@ -19,6 +19,7 @@ import com.lorvemex.coreProcessing.scheduledJob.IScheduledJobServer;
 import com.lorvemex.coreProcessing.scheduledJob.ScheduledJob;
 import com.lorvemex.coreProcessing.scheduledJob.ScheduledJobStatus;
 import com.lorvemex.coreUI.actions.IUIAction;
+import com.lorvemex.coreUI.actions.UIActionFunctions;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
 import com.lorvemex.coreUI.annotations.Outcomes;
@@ -51,7 +52,7 @@ public class CheckScheduledJobByReferenceAction implements IUIAction
   public IApplicationProcessOutcome execute(IApplicationProcessData inputData,
                                             IApplicationProcessData outputData) throws UIProcessException, ApplicationProcessException
   {
-    String referenceId = (String)inputData.getData(CoreProcessingDataTypes.JOB_REFERENCE_ID_DATA);
+    String referenceId = (String)UIActionFunctions.getOptionalDataItem(inputData, CoreProcessingDataTypes.JOB_REFERENCE_ID_DATA);
 
     IDataAccessSession session = null;
     try

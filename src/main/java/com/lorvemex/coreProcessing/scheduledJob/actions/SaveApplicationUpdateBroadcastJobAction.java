@@ -6,6 +6,7 @@ import com.lorvemex.core.application.process.IXMLApplicationProcessData;
 import com.lorvemex.core.application.process.XMLApplicationProcessData;
 import com.lorvemex.coreProcessing.CoreProcessingDataTypes;
 import com.lorvemex.coreProcessing.broadcast.IBroadcastDetails;
+import com.lorvemex.coreUI.actions.UIActionFunctions;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
 import com.lorvemex.coreUI.annotations.Outcomes;
@@ -81,13 +82,13 @@ public class SaveApplicationUpdateBroadcastJobAction extends SaveScheduledJobAct
 		}
 		
 		//All the rest are optional
-		processInputData.setData(CoreProcessingDataTypes.APPLICATION_UPDATE_ID_DATA, (String)inputData.getData(CoreProcessingDataTypes.APPLICATION_UPDATE_ID_DATA));
+		processInputData.setData(CoreProcessingDataTypes.APPLICATION_UPDATE_ID_DATA, (String)UIActionFunctions.getOptionalDataItem(inputData, CoreProcessingDataTypes.APPLICATION_UPDATE_ID_DATA));
 		// The optional values are copied without a null check, so the job data can receive null
 		// for any of them. The time windows list is passed as a raw List, and its element type is
 		// not checked.
-		processInputData.setData(CoreProcessingDataTypes.APPLICABLE_TIME_WINDOWS_DATA, (List)inputData.getData(CoreProcessingDataTypes.APPLICABLE_TIME_WINDOWS_DATA));
+		processInputData.setData(CoreProcessingDataTypes.APPLICABLE_TIME_WINDOWS_DATA, (List)UIActionFunctions.getOptionalDataItem(inputData, CoreProcessingDataTypes.APPLICABLE_TIME_WINDOWS_DATA));
 		// There is no cast here, so the caller's object is passed on whatever its type.
-		processInputData.setData(CoreProcessingDataTypes.LEGACY_APPLICATION_UPDATE_DATA, inputData.getData(CoreProcessingDataTypes.LEGACY_APPLICATION_UPDATE_DATA));
+		processInputData.setData(CoreProcessingDataTypes.LEGACY_APPLICATION_UPDATE_DATA, UIActionFunctions.getOptionalDataItem(inputData, CoreProcessingDataTypes.LEGACY_APPLICATION_UPDATE_DATA));
 		
 		// Only the values set above go into the job data. The scheduledJob inputs declared on the
 		// class are not added by this method.

@@ -12,6 +12,7 @@ import com.lorvemex.coreProcessing.broadcast.IBroadcastDetails;
 import com.lorvemex.coreProcessing.broadcast.IPredefinedBroadcastKey;
 import com.lorvemex.coreProcessing.changeSet.IChangeSetKey;
 import com.lorvemex.coreProcessing.scheduledJob.IScheduledJob;
+import com.lorvemex.coreUI.actions.UIActionFunctions;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
 import com.lorvemex.coreUI.annotations.Outcomes;
@@ -97,7 +98,7 @@ public class SaveDataBroadcastJobAction extends SaveScheduledJobAction {
 		
 		// PredefinedBroadcastKey is passed on even when it is null. ChangeSetKey, below, gets no
 		// entry at all when it is absent or null.
-		processInputData.setData(CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA, (IPredefinedBroadcastKey)inputData.getData(CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA));
+		processInputData.setData(CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA, (IPredefinedBroadcastKey)UIActionFunctions.getOptionalDataItem(inputData, CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA));
 		
 		if (inputData.containsNotNullData(CoreProcessingDataTypes.CHANGE_SET_KEY_DATA)) {
 			processInputData.setData(CoreProcessingDataTypes.CHANGE_SET_KEY_DATA, (IChangeSetKey)inputData.getData(CoreProcessingDataTypes.CHANGE_SET_KEY_DATA));
