@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a listener told of an export's progress.
 package com.lorvemex.core.data.exporter.listeners;
 
 
