@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: settings read and changed by name.
 package com.lorvemex.core.config;
 
 

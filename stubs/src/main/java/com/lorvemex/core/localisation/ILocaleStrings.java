@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a text held in several locales.
 package com.lorvemex.core.localisation;
 
 import java.io.Serializable;

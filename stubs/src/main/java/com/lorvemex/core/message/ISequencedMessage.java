@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a message numbered in sequence per source, source application and topic.
 package com.lorvemex.core.message;
 
 import com.lorvemex.core.entities.PropertyValidationException;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a connected process that is an application, as a process-connections definition describes it.
 package com.lorvemex.core.processConnections;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: what a process-connections definition says of a connected application: its inbound queues.
 package com.lorvemex.core.processConnections;
 
 

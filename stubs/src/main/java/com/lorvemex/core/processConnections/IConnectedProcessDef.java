@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a process that a process-connections definition connects.
 package com.lorvemex.core.processConnections;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a provider of connections in a process-connections definition.
 package com.lorvemex.core.processConnections;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a reference to an endpoint, fixed or resolved when used.
 package com.lorvemex.core.processConnections;
 
 import com.lorvemex.core.entities.IEntity;

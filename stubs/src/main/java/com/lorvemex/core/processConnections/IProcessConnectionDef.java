@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a connection from one process to another in a process-connections definition.
 package com.lorvemex.core.processConnections;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: who is resolving a process connection, with variables for its expressions.
 package com.lorvemex.core.processConnections;
 
 import com.lorvemex.core.application.process.IXMLApplicationProcessData;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a process-connections definition: connection providers and the connections between processes.
 package com.lorvemex.core.processConnections;
 
 import com.lorvemex.core.entities.IEntity;

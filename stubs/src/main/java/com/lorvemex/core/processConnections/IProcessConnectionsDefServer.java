@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the store of process-connections definitions.
 package com.lorvemex.core.processConnections;
 
 import com.lorvemex.core.database.DatabaseException;

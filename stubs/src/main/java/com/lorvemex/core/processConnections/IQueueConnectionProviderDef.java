@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a provider of queue connections, made by a connection factory class.
 package com.lorvemex.core.processConnections;
 
 

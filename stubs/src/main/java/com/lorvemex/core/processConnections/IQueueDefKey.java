@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the key of a queue definition.
 package com.lorvemex.core.processConnections;
 
 import com.lorvemex.core.entities.IEntityKey;

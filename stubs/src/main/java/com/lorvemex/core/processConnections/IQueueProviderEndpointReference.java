@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a reference to a queue provider's endpoint, with its properties.
 package com.lorvemex.core.processConnections;
 
 

@@ -1,10 +1,22 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: who is resolving a process connection, with variables for its expressions.
 package com.lorvemex.core.processConnections;
 
 import com.lorvemex.core.application.process.IXMLApplicationProcessData;
+import com.lorvemex.core.application.process.XMLApplicationProcessData;
 
 public class ProcessConnectionsContext implements IProcessConnectionsContext {
-    public ProcessConnectionsContext() { }
-    public ProcessConnectionsContext(String clientId, String hostId) { }
-    public IXMLApplicationProcessData getVariables() { return null; }
+    private static final long serialVersionUID = 1L;
+    private final String clientId;
+    private final String hostId;
+    private final IXMLApplicationProcessData variables = new XMLApplicationProcessData();
+
+    public ProcessConnectionsContext(String clientId, String hostId) {
+        this.clientId = clientId;
+        this.hostId = hostId;
+    }
+
+    public String getClientId() { return clientId; }
+    public String getHostId() { return hostId; }
+    /** The live variables. */
+    public IXMLApplicationProcessData getVariables() { return variables; }
 }

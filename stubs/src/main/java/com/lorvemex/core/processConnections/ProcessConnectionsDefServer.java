@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the store of process-connections definitions.
 package com.lorvemex.core.processConnections;
 
 import com.lorvemex.core.database.DatabaseException;
@@ -7,6 +7,12 @@ import com.lorvemex.core.servers.LockType;
 
 public class ProcessConnectionsDefServer implements IProcessConnectionsDefServer {
     public ProcessConnectionsDefServer() { }
-    public static IProcessConnectionsDefServer getServer() { return null; }
-    public IEntity load(ProcessConnectionsDefKey key, LockType lockType) throws DatabaseException { return null; }
+
+    public static IProcessConnectionsDefServer getServer() {
+        throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]");
+    }
+
+    public IEntity load(ProcessConnectionsDefKey key, LockType lockType) throws DatabaseException {
+        throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]");
+    }
 }

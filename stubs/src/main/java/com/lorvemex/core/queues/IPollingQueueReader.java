@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a queue reader that is polled: read gives the next item or null.
 package com.lorvemex.core.queues;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a reader of a queue.
 package com.lorvemex.core.queues;
 
 

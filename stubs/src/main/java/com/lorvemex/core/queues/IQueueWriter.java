@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a writer to a queue.
 package com.lorvemex.core.queues;
 
 

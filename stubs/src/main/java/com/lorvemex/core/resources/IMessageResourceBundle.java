@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: marks a class that names a message resource bundle.
 package com.lorvemex.core.resources;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the user signed on to the application.
 package com.lorvemex.core.signOn;
 
 

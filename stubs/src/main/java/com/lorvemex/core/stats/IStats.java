@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: named counters a process can increment.
 package com.lorvemex.core.stats;
 
 import com.lorvemex.core.entities.PropertyValidationException;

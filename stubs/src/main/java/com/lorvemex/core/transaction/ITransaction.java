@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a transaction received from a device or application.
 package com.lorvemex.core.transaction;
 
 

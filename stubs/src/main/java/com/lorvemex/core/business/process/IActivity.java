@@ -1,7 +1,8 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an activity of a business process.
 package com.lorvemex.core.business.process;
 
+import java.io.Serializable;
 
-public interface IActivity {
+public interface IActivity extends Serializable {
     String getDescription();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a business-process activity that calls a process.
 package com.lorvemex.core.business.process;
 
 

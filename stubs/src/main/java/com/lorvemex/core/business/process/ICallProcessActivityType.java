@@ -1,6 +1,7 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the type of a business-process activity that calls a process.
 package com.lorvemex.core.business.process;
 
+import java.io.Serializable;
 
-public interface ICallProcessActivityType {
+public interface ICallProcessActivityType extends Serializable {
 }

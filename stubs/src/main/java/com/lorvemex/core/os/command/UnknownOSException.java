@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a checked exception of the framework.
+// Stand-in for the absent framework: the operating system is not one the framework knows.
 package com.lorvemex.core.os.command;
 
 public class UnknownOSException extends Exception {

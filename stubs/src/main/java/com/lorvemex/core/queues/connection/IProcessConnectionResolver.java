@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: resolves the queues and connections of processes from a process-connections definition.
 package com.lorvemex.core.queues.connection;
 
 import com.lorvemex.core.el.IApplicationProcessELEvaluator;

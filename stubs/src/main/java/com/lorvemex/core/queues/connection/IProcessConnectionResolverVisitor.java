@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: visits the connected processes of a process-connections definition.
 package com.lorvemex.core.queues.connection;
 
 

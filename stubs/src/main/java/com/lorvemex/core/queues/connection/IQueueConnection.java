@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a connection to a queue provider.
 package com.lorvemex.core.queues.connection;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: makes connections to a queue provider.
 package com.lorvemex.core.queues.connection;
 
 import com.lorvemex.core.processConnections.IQueueProviderEndpointReference;

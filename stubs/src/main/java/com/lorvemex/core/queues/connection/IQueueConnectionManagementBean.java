@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: manages the connections of a queue provider.
 package com.lorvemex.core.queues.connection;
 
 

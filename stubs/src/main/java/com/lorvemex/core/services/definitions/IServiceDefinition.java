@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the settings of a service, an entity.
 package com.lorvemex.core.services.definitions;
 
 import com.lorvemex.core.entities.IEntity;
