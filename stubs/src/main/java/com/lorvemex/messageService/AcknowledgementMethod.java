@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: how a session's reads are acknowledged: at once, or when the client says.
 package com.lorvemex.messageService;
 
 

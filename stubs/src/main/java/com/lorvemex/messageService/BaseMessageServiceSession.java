@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the base of message-service sessions.
 package com.lorvemex.messageService;
 
 

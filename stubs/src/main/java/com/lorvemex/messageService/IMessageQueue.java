@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a message queue.
 package com.lorvemex.messageService;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: reads batches of messages from a queue and acknowledges them.
 package com.lorvemex.messageService;
 
 import com.lorvemex.core.queues.IQueueReader;

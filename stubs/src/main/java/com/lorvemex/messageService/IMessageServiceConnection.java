@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a client's connection to a message service.
 package com.lorvemex.messageService;
 
 import com.lorvemex.core.queues.connection.IQueueConnection;

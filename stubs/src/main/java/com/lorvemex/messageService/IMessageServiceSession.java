@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a session on a message service: messages, readers, writers and one transaction.
 package com.lorvemex.messageService;
 
 import com.lorvemex.core.queues.QueueException;

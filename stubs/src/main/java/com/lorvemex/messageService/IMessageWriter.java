@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: writes messages to a queue.
 package com.lorvemex.messageService;
 
 import com.lorvemex.core.queues.IQueueWriter;

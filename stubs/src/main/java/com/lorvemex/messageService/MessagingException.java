@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a checked exception of the framework.
+// Stand-in for the absent framework: a message-service failure with an error code.
 package com.lorvemex.messageService;
 
 import com.lorvemex.core.queues.QueueException;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a counter handing out sequence numbers.
 package com.lorvemex.core.sequenceNumber;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the key of a sequence-number counter.
 package com.lorvemex.core.sequenceNumber;
 
 import com.lorvemex.core.entities.IEntityKey;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the store of sequence-number counters.
 package com.lorvemex.core.sequenceNumber;
 
 import com.lorvemex.core.servers.IServer;

@@ -1,8 +1,28 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a range of sequence numbers of a source, source application and topic.
 package com.lorvemex.core.sequenceNumber;
 
+import java.io.Serializable;
 
-public class SequenceNumberRange implements ISequenceNumberRange {
-    public SequenceNumberRange() { }
-    public SequenceNumberRange(String source, String sourceApplication, String topic, long start, long end) { }
+public class SequenceNumberRange implements ISequenceNumberRange, Serializable {
+    private static final long serialVersionUID = 1L;
+    private final String source;
+    private final String sourceApplication;
+    private final String topic;
+    private final long start;
+    private final long end;
+
+    /** From start to end, both included. */
+    public SequenceNumberRange(String source, String sourceApplication, String topic, long start, long end) {
+        this.source = source;
+        this.sourceApplication = sourceApplication;
+        this.topic = topic;
+        this.start = start;
+        this.end = end;
+    }
+
+    public String getSource() { return source; }
+    public String getSourceApplication() { return sourceApplication; }
+    public String getTopic() { return topic; }
+    public long getStart() { return start; }
+    public long getEnd() { return end; }
 }

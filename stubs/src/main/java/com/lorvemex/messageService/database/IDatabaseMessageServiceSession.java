@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a session on the database message service, with its data-access session.
 package com.lorvemex.messageService.database;
 
 import com.lorvemex.core.database.IDataAccessSession;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a message on a queue.
 package com.lorvemex.messageService.message;
 
 import com.lorvemex.core.entities.IKeyedEntity;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a receipt for a message.
 package com.lorvemex.messageService.message;
 
 

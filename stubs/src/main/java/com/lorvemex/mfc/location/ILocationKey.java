@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the key of a location.
 package com.lorvemex.mfc.location;
 
 import com.lorvemex.core.entities.IEntityKey;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the key of a process detail.
 package com.lorvemex.mfc.processDetail;
 
 import com.lorvemex.core.entities.IEntityKey;

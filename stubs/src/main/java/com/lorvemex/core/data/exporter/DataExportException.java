@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a checked exception of the framework.
+// Stand-in for the absent framework: a failure to export data.
 package com.lorvemex.core.data.exporter;
 
 public class DataExportException extends Exception {

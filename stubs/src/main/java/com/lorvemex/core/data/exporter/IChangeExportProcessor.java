@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: exports the entities of a change set to files.
 package com.lorvemex.core.data.exporter;
 
 import javax.xml.namespace.QName;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: exports the entities of a server to files.
 package com.lorvemex.core.data.exporter;
 
 import com.lorvemex.core.servers.IListCriteria;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a checked exception of the framework.
+// Stand-in for the absent framework: a failure to import data, with an error code.
 package com.lorvemex.core.data.importer;
 
 /** An import failure; the code is "DatabaseLock" when a record was locked. */

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: imports delimited text.
 package com.lorvemex.core.data.importer;
 
 

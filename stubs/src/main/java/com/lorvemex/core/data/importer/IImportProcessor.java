@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: imports entities from a stream.
 package com.lorvemex.core.data.importer;
 
 import com.lorvemex.core.data.importer.listeners.IImportProcessorListener;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an XSLT transform, found by its system id (the stylesheet's location).
 package com.lorvemex.core.data.transform;
 
 import com.lorvemex.core.application.process.ApplicationProcessDataType;
@@ -6,12 +6,19 @@ import com.lorvemex.core.application.process.IApplicationProcessDataType;
 import javax.xml.namespace.QName;
 
 public class Transform implements ITransform {
+    private static final long serialVersionUID = 1L;
+    public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "transform", "core");
+    public static final IApplicationProcessDataType ENTITY_DATA_TYPE =
+        new ApplicationProcessDataType("lorvemex.core.data.Transform", ITransform.class);
+
+    private String id;
+    private String systemId;
+
     public Transform() { }
-    public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "Transform");
-    public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType("ENTITY_DATA_TYPE", Object.class);
-    public String getSystemId() { return null; }
-    public QName getEntityQName() { return null; }
-    public IApplicationProcessDataType getEntityDataType() { return null; }
-    public String getId() { return null; }
-    public void setId(String id) {}
+    public String getSystemId() { return systemId; }
+    public void setSystemId(String systemId) { this.systemId = systemId; }
+    public QName getEntityQName() { return ENTITY_QNAME; }
+    public IApplicationProcessDataType getEntityDataType() { return ENTITY_DATA_TYPE; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
 }

@@ -1,12 +1,15 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an XSLT transform read from a URL or a file.
 package com.lorvemex.core.data.transform;
 
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+/** The system id is the URL. */
 public class TransformFromURL extends Transform {
-    public TransformFromURL() { }
-    public TransformFromURL(URL url) { }
-    public TransformFromURL(File file) throws MalformedURLException { }
+    private static final long serialVersionUID = 1L;
+
+    public TransformFromURL(URL url) { setSystemId(url.toExternalForm()); }
+
+    public TransformFromURL(File file) throws MalformedURLException { this(file.toURI().toURL()); }
 }

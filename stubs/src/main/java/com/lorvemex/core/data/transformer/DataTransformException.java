@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a checked exception of the framework.
+// Stand-in for the absent framework: a failure to prepare or run a transform.
 package com.lorvemex.core.data.transformer;
 
 public class DataTransformException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: transforms data from a reader to a writer, with named parameters.
 package com.lorvemex.core.data.transformer;
 
 import java.io.Reader;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the store of ranges of sequence numbers not received.
 package com.lorvemex.core.sequenceNumber.missing;
 
 import com.lorvemex.core.servers.IServer;

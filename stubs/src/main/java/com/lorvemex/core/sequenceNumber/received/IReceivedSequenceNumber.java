@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a received sequence number and its processing status.
 package com.lorvemex.core.sequenceNumber.received;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the key of a received sequence number.
 package com.lorvemex.core.sequenceNumber.received;
 
 import com.lorvemex.core.entities.IEntityKey;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the store of received sequence numbers.
 package com.lorvemex.core.sequenceNumber.received;
 
 import com.lorvemex.core.database.DatabaseException;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: what a recipient has received from a source.
 package com.lorvemex.core.sequenceNumber.status;
 
 import com.lorvemex.core.entities.IEntityKey;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a message carrying sequence-number statuses.
 package com.lorvemex.core.sequenceNumber.status;
 
 import java.util.Date;

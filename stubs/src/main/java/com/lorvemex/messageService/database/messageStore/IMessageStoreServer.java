@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a store of message queues, an entity server.
 package com.lorvemex.messageService.database.messageStore;
 
 import com.lorvemex.core.database.DatabaseException;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: checks clients' positions on message queues for messages left unread too long.
 package com.lorvemex.messageService.queues.actions;
 
 import com.lorvemex.core.application.process.ApplicationProcessDataType;
@@ -9,8 +9,17 @@ import com.lorvemex.core.application.process.IApplicationProcessOutcome;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.processes.UIProcessException;
 
+import java.util.List;
+
 public class CheckQueuesAction implements IUIAction {
+    private static final long serialVersionUID = 1L;
+    /** The keys of the pointers to check. */
+    public static final IApplicationProcessDataType POINTER_KEY_LIST_DATA =
+        new ApplicationProcessDataType("lorvemex.messageService.PointerKeyList", List.class);
+
     public CheckQueuesAction() { }
-    public static final IApplicationProcessDataType POINTER_KEY_LIST_DATA = new ApplicationProcessDataType("POINTER_KEY_LIST_DATA", Object.class);
-    public IApplicationProcessOutcome execute(IApplicationProcessData inputData, IApplicationProcessData outputData) throws UIProcessException, ApplicationProcessException { return null; }
+
+    public IApplicationProcessOutcome execute(IApplicationProcessData inputData, IApplicationProcessData outputData) throws UIProcessException, ApplicationProcessException {
+        throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]");
+    }
 }

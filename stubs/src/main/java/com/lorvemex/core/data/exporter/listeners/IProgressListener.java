@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: is told the progress of a long job.
 package com.lorvemex.core.data.exporter.listeners;
 
 

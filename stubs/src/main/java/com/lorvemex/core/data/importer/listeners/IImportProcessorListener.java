@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: is told of the entities an import processor stores.
 package com.lorvemex.core.data.importer.listeners;
 
 import java.util.Map;
