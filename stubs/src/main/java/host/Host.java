@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
@@ -33,6 +34,7 @@ import com.lorvemex.core.xml.XMLSerializerUtil;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
+import com.lorvemex.coreUI.processes.UIProcessException;
 
 /**
  * <pre>
@@ -69,7 +71,14 @@ public final class Host {
                 }
                 inputs.put(args[i].substring(0, eq), args[i].substring(eq + 1));
             }
-            Result result = runAction(args[0], inputs);
+            Result result;
+            try {
+                result = runAction(args[0], inputs);
+            } catch (UIProcessException e) {
+                System.err.println("Error: " + e.getErrorCode() + ": " + e.getMessage());
+                System.exit(1);
+                return;
+            }
             System.out.println("Outcome: " + result.getOutcome());
             for (IApplicationProcessDataType type : result.getOutput()) {
                 System.out.println(type.getName() + " = " + format(result.getOutput().get(type)));
@@ -178,7 +187,8 @@ public final class Host {
                 return value.toString();
             }
         } else if (value instanceof Date) {
-            return LocalDateTime.ofInstant(((Date) value).toInstant(), ZoneId.systemDefault()).toString();
+            LocalDateTime time = LocalDateTime.ofInstant(((Date) value).toInstant(), ZoneId.systemDefault());
+            return time.format(DateTimeFormatter.ofPattern(time.getNano() == 0 ? "uuuu-MM-dd'T'HH:mm:ss" : "uuuu-MM-dd'T'HH:mm:ss.SSS"));
         } else if (value instanceof Object[]) {
             return Arrays.toString((Object[]) value);
         }

@@ -1,9 +1,27 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the base of keys of several parts, which bind their own parts to XML.
 package com.lorvemex.core.entities;
 
-
+/** The primary id is the components' values joined by ':'. */
 public abstract class BaseEntityComplexKey extends BaseEntityKey {
+    private static final long serialVersionUID = 1L;
+
     public BaseEntityComplexKey() { }
-    protected String getPrimaryId() { return null; }
-    protected void setPrimaryId(String primaryId) throws PropertyValidationException {}
+
+    protected String getPrimaryId() {
+        String[][] components = getComponents();
+        StringBuilder id = new StringBuilder();
+        for (int i = 0; i < components.length; i++) {
+            id.append(i == 0 ? "" : ":").append(components[i][1]);
+        }
+        return id.toString();
+    }
+
+    /** Sets each component that has a setter from the matching part of the id. */
+    protected void setPrimaryId(String primaryId) throws PropertyValidationException {
+        String[] parts = primaryId.split(":", -1);
+        String[][] components = getComponents();
+        for (int i = 0; i < components.length && i < parts.length; i++) {
+            setComponent(components[i][0], parts[i]);
+        }
+    }
 }

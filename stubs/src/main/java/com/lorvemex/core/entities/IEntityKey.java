@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the key of an entity, its components as {name, value} pairs.
 package com.lorvemex.core.entities;
 
 import javax.xml.namespace.QName;

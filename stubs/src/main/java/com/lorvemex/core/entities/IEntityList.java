@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a list of entities.
 package com.lorvemex.core.entities;
 
 import java.util.List;

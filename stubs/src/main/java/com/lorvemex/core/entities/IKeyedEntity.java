@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an entity with a key.
 package com.lorvemex.core.entities;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an entity that records when it was last updated.
 package com.lorvemex.core.entities;
 
 import java.util.Date;

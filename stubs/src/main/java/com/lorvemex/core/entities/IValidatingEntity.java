@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an entity that checks its own rules.
 package com.lorvemex.core.entities;
 
 import java.util.List;

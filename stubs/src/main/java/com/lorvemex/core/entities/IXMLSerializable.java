@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: marks an object that is written to XML.
 package com.lorvemex.core.entities;
 
 

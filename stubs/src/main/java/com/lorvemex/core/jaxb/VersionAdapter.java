@@ -1,11 +1,13 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: writes a version to XML as its text.
 package com.lorvemex.core.jaxb;
 
-import com.lorvemex.core.IVersion;
 import javax.xml.bind.annotation.adapters.XmlAdapter;
 
-public class VersionAdapter extends XmlAdapter<String,IVersion> {
+import com.lorvemex.core.IVersion;
+import com.lorvemex.core.Version;
+
+public class VersionAdapter extends XmlAdapter<String, IVersion> {
     public VersionAdapter() { }
-    public IVersion unmarshal(String v) { return null; }
-    public String marshal(IVersion v) { return null; }
+    public IVersion unmarshal(String v) { return v == null || v.trim().isEmpty() ? null : Version.getInstance(v); }
+    public String marshal(IVersion v) { return v == null ? null : v.toString(); }
 }

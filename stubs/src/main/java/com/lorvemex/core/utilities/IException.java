@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: marks an exception that is reported as a fault.
 package com.lorvemex.core.utilities;
 
 

@@ -1,7 +1,7 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a keyed element of a list shown to a user.
 package com.lorvemex.core.utilities;
-
 
 public interface IGenericListElement {
     String getKey();
+    Object getValue();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a map of texts by name, bound to XML as a map.
 package com.lorvemex.core.utilities;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: validation annotation on an entity setter (ValidateInteger).
 package com.lorvemex.core.validators;
 
 import java.lang.annotation.Retention;

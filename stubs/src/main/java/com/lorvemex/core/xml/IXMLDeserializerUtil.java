@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: reads objects from XML.
 package com.lorvemex.core.xml;
 
 import com.lorvemex.core.entities.XMLParseException;

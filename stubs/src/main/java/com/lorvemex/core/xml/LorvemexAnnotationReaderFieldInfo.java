@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: gives a field of a class read by a custom JAXB annotation reader its type adapter.
 package com.lorvemex.core.xml;
 
 import java.lang.annotation.Retention;

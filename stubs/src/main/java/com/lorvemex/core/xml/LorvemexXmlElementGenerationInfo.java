@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: marks a field for element generation by a custom JAXB annotation reader.
 package com.lorvemex.core.xml;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: how an action wants its data session.
 package com.lorvemex.coreUI.actions;
 
 

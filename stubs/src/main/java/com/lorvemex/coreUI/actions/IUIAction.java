@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an action the host runs with input and output process data.
 package com.lorvemex.coreUI.actions;
 
 import com.lorvemex.core.application.process.ApplicationProcessException;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: annotation declaring an action's input.
 package com.lorvemex.coreUI.annotations;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: annotation declaring an action's data session handling.
 package com.lorvemex.coreUI.annotations;
 
 import com.lorvemex.coreUI.actions.DataSessionManagementType;

@@ -1,12 +1,13 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the names of the file repository's process data items.
 package com.lorvemex.commonUI.file.repository;
 
 import com.lorvemex.core.application.process.ApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
 
+/** Names are those the plug-in's @Input/@Output use for the same items. */
 public class FileRepositoryDataTypes {
     public FileRepositoryDataTypes() { }
-    public static final IApplicationProcessDataType FILE_REPOSITORY_SERVLET_URL_DATA = new ApplicationProcessDataType("FILE_REPOSITORY_SERVLET_URL_DATA", Object.class);
-    public static final IApplicationProcessDataType FILE_REPOSITORY_NAME_DATA = new ApplicationProcessDataType("FILE_REPOSITORY_NAME_DATA", Object.class);
-    public static final IApplicationProcessDataType FILE_REPOSITORY_PATH_DATA = new ApplicationProcessDataType("FILE_REPOSITORY_PATH_DATA", Object.class);
+    public static final IApplicationProcessDataType FILE_REPOSITORY_SERVLET_URL_DATA = new ApplicationProcessDataType("lorvemex.commonUI.FileRepositoryServletUrl", "java.lang.String");
+    public static final IApplicationProcessDataType FILE_REPOSITORY_NAME_DATA = new ApplicationProcessDataType("lorvemex.commonUI.FileRepositoryName", "java.lang.String");
+    public static final IApplicationProcessDataType FILE_REPOSITORY_PATH_DATA = new ApplicationProcessDataType("lorvemex.commonUI.FileRepositoryPath", "java.lang.String");
 }

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: process data, the items an action reads and writes.
 package com.lorvemex.core.application.process;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an expression over process data.
 package com.lorvemex.core.application.process;
 
 

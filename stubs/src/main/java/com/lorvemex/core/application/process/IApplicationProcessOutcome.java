@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the outcome of an action, by name.
 package com.lorvemex.core.application.process;
 
 

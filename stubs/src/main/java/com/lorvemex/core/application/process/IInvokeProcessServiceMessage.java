@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a request to run a process with its input data.
 package com.lorvemex.core.application.process;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a response to a request to run a process.
 package com.lorvemex.core.application.process;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: process data that can be written to XML.
 package com.lorvemex.core.application.process;
 
 

@@ -1,7 +1,14 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the base of a response to a request to run a process.
 package com.lorvemex.core.application.process;
 
+import java.io.Serializable;
 
-public class InvokeProcessServiceResponse implements IInvokeProcessServiceResponse {
+import javax.xml.bind.annotation.XmlTransient;
+
+/** Carries nothing itself; subclasses bind their own content. */
+@XmlTransient
+public class InvokeProcessServiceResponse implements IInvokeProcessServiceResponse, Serializable {
+    private static final long serialVersionUID = 1L;
+
     public InvokeProcessServiceResponse() { }
 }

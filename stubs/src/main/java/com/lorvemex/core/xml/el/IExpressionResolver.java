@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: evaluates an expression against an Axiom element.
 package com.lorvemex.core.xml.el;
 
 import java.util.Map;
