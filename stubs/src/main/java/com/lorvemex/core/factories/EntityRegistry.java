@@ -21,8 +21,8 @@ import org.w3c.dom.NodeList;
 import com.lorvemex.core.entities.IEntity;
 
 /**
- * Reads every META-INF/lorvemex/entities.xml on the class path: the plug-in's and the stand-in's
- * own. Each lists its entities:
+ * Reads every META-INF/lorvemex/entities.xml on the class path (the plug-in's) and the stand-in's
+ * own META-INF/lorvemex/stand-in-entities.xml. Each lists its entities:
  * <pre>
  * &lt;entities namespace="http://www.lorvemex.com/core"&gt;
  *   &lt;entity name="changeSet" class="..ChangeSet" key="..ChangeSetKey" server="..ChangeSetDBServer"
@@ -37,6 +37,8 @@ import com.lorvemex.core.entities.IEntity;
  */
 public final class EntityRegistry {
     public static final String RESOURCE = "META-INF/lorvemex/entities.xml";
+    /** The stand-in's own registry; named apart so the build's one class folder keeps both. */
+    public static final String STAND_IN_RESOURCE = "META-INF/lorvemex/stand-in-entities.xml";
 
     private static EntityRegistry instance;
 
@@ -54,20 +56,22 @@ public final class EntityRegistry {
     private EntityRegistry() {
         ClassLoader cl = EntityRegistry.class.getClassLoader();
         try {
-            Enumeration<URL> urls = cl.getResources(RESOURCE);
-            while (urls.hasMoreElements()) {
-                URL url = urls.nextElement();
-                try (InputStream in = url.openStream()) {
-                    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-                    Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
-                    String namespace = root.getAttribute("namespace");
-                    NodeList list = root.getElementsByTagName("entity");
-                    for (int i = 0; i < list.getLength(); i++) {
-                        add(new Entry((Element) list.item(i), namespace, cl));
-                    }
-                    NodeList classes = root.getElementsByTagName("class");
-                    for (int i = 0; i < classes.getLength(); i++) {
-                        boundClasses.add(Class.forName(((Element) classes.item(i)).getAttribute("name"), true, cl));
+            for (String resource : new String[] { STAND_IN_RESOURCE, RESOURCE }) {
+                Enumeration<URL> urls = cl.getResources(resource);
+                while (urls.hasMoreElements()) {
+                    URL url = urls.nextElement();
+                    try (InputStream in = url.openStream()) {
+                        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                        Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
+                        String namespace = root.getAttribute("namespace");
+                        NodeList list = root.getElementsByTagName("entity");
+                        for (int i = 0; i < list.getLength(); i++) {
+                            add(new Entry((Element) list.item(i), namespace, cl));
+                        }
+                        NodeList classes = root.getElementsByTagName("class");
+                        for (int i = 0; i < classes.getLength(); i++) {
+                            boundClasses.add(Class.forName(((Element) classes.item(i)).getAttribute("name"), true, cl));
+                        }
                     }
                 }
             }
