@@ -24,15 +24,21 @@ import com.lorvemex.core.application.process.IApplicationProcessData;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessOutcome;
 import com.lorvemex.core.application.process.NoApplicationDataElementException;
+import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.database.IDataAccessSession;
+import com.lorvemex.core.database.IDataAccessTransaction;
+import com.lorvemex.core.database.schema.SchemaManager;
 import com.lorvemex.core.entities.IEntity;
 import com.lorvemex.core.factories.EntityRegistry;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.core.utilities.XMLException;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLSerializerUtil;
+import com.lorvemex.coreUI.actions.DataSessionManagementType;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
+import com.lorvemex.coreUI.annotations.SessionManagement;
 
 /**
  * <pre>
@@ -84,6 +90,7 @@ public final class Host {
             return;
         }
         XMLSerializerUtil.getContext();
+        new SchemaManager().updateAllSchemas(System.out);
         for (EntityRegistry.Entry entry : EntityRegistry.getInstance().getEntries()) {
             System.out.println("Entity " + entry.getQName() + ": " + entry.getEntityClass().getName());
         }
@@ -132,9 +139,27 @@ public final class Host {
         return response == null ? null : XMLSerializerUtil.getInstance().getXML(response);
     }
 
-    /** Runs the work in a data session as the class's @SessionManagement asks; see [PERSIST]. */
+    /** Runs the work in a transaction of a data session: a new one unless @SessionManagement lets it use the current one. */
     private static <T> T inSession(Class<?> annotated, Work<T> work) throws Exception {
-        return work.run();
+        SessionManagement management = annotated.getAnnotation(SessionManagement.class);
+        boolean open = !DataAccessContext.isSessionOpen()
+            || management != null && management.value() == DataSessionManagementType.MAKE_NEW_SESSION;
+        IDataAccessSession session = open ? DataAccessContext.openSession() : DataAccessContext.getCurrentSession();
+        try {
+            IDataAccessTransaction tx = session.beginTransaction();
+            try {
+                T result = work.run();
+                tx.commit();
+                return result;
+            } catch (Exception | Error e) {
+                tx.rollback();
+                throw e;
+            }
+        } finally {
+            if (open) {
+                session.close();
+            }
+        }
     }
 
     private interface Work<T> {

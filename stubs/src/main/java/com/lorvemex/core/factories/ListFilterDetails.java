@@ -1,8 +1,16 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a list filter's registered name and class.
 package com.lorvemex.core.factories;
 
-
 public class ListFilterDetails {
-    public ListFilterDetails() { }
-    public ListFilterDetails(String name, String className) { }
+    private final String name;
+    private final String className;
+
+    public ListFilterDetails(String name, String className) {
+        this.name = name;
+        this.className = className;
+    }
+
+    public String getName() { return name; }
+
+    public String getClassName() { return className; }
 }

@@ -1,11 +1,12 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a filter on a date property (default: equals).
 package com.lorvemex.core.listFilters;
 
 import java.util.Date;
 
-public class DateValueFilter implements IListFilter {
+public class DateValueFilter extends ValueListFilter {
+    private static final long serialVersionUID = 1L;
+
     public DateValueFilter() { }
-    public DateValueFilter(String propertyName, Date value) { }
-    public void setComparisonOperator(ComparisonOperators operator) {}
-    public void setOrNull(boolean orNull) {}
+
+    public DateValueFilter(String propertyName, Date value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

@@ -1,11 +1,12 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a filter on an integer property: equals one value, or IN several.
 package com.lorvemex.core.listFilters;
 
+public class IntegerValueFilter extends ValueListFilter {
+    private static final long serialVersionUID = 1L;
 
-public class IntegerValueFilter implements IListFilter {
     public IntegerValueFilter() { }
-    public IntegerValueFilter(String propertyName, int value) { }
-    public IntegerValueFilter(String propertyName, Integer[] values) { }
-    public void setComparisonOperator(ComparisonOperators operator) {}
-    public void setOrNull(boolean orNull) {}
+
+    public IntegerValueFilter(String propertyName, int value) { super(propertyName, ComparisonOperators.EQUALS, value); }
+
+    public IntegerValueFilter(String propertyName, Integer[] values) { super(propertyName, ComparisonOperators.EQUALS, (Object[]) values); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a filter on a long property (default: equals).
 package com.lorvemex.core.listFilters;
 
+public class LongValueFilter extends ValueListFilter {
+    private static final long serialVersionUID = 1L;
 
-public class LongValueFilter implements IListFilter {
     public LongValueFilter() { }
-    public LongValueFilter(String propertyName, Long value) { }
-    public void setComparisonOperator(ComparisonOperators operator) {}
-    public void setOrNull(boolean orNull) {}
+
+    public LongValueFilter(String propertyName, Long value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a filter matching a text property (default: equals; STARTS_WITH matches a prefix).
 package com.lorvemex.core.listFilters;
 
+public class MatchTextValueFilter extends ValueListFilter {
+    private static final long serialVersionUID = 1L;
 
-public class MatchTextValueFilter implements IListFilter {
     public MatchTextValueFilter() { }
-    public MatchTextValueFilter(String propertyName, String value) { }
-    public void setComparisonOperator(ComparisonOperators operator) {}
-    public void setOrNull(boolean orNull) {}
+
+    public MatchTextValueFilter(String propertyName, String value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

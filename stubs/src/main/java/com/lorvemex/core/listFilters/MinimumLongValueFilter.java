@@ -1,10 +1,10 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a filter keeping a long property at or above a minimum (default: greater than or equals).
 package com.lorvemex.core.listFilters;
 
+public class MinimumLongValueFilter extends ValueListFilter {
+    private static final long serialVersionUID = 1L;
 
-public class MinimumLongValueFilter implements IListFilter {
     public MinimumLongValueFilter() { }
-    public MinimumLongValueFilter(String propertyName, long minimum) { }
-    public void setComparisonOperator(ComparisonOperators operator) {}
-    public void setOrNull(boolean orNull) {}
+
+    public MinimumLongValueFilter(String propertyName, long minimum) { super(propertyName, ComparisonOperators.GREATER_THAN_OR_EQUALS, minimum); }
 }

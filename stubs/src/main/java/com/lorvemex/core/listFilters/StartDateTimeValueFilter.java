@@ -1,11 +1,12 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a filter keeping a date property at or after a start (default: greater than or equals).
 package com.lorvemex.core.listFilters;
 
 import java.util.Date;
 
-public class StartDateTimeValueFilter implements IListFilter {
+public class StartDateTimeValueFilter extends ValueListFilter {
+    private static final long serialVersionUID = 1L;
+
     public StartDateTimeValueFilter() { }
-    public StartDateTimeValueFilter(String propertyName, Date value) { }
-    public void setComparisonOperator(ComparisonOperators operator) {}
-    public void setOrNull(boolean orNull) {}
+
+    public StartDateTimeValueFilter(String propertyName, Date value) { super(propertyName, ComparisonOperators.GREATER_THAN_OR_EQUALS, value); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a filter on a text property (default: equals).
 package com.lorvemex.core.listFilters;
 
+public class TextValueFilter extends ValueListFilter {
+    private static final long serialVersionUID = 1L;
 
-public class TextValueFilter implements IListFilter {
     public TextValueFilter() { }
-    public TextValueFilter(String propertyName, String value) { }
-    public void setComparisonOperator(ComparisonOperators operator) {}
-    public void setOrNull(boolean orNull) {}
+
+    public TextValueFilter(String propertyName, String value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

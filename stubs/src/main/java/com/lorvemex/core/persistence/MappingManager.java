@@ -1,12 +1,45 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the entity mappings, read once from the resources the registry names.
 package com.lorvemex.core.persistence;
 
-import com.lorvemex.core.database.DatabaseException;
-import com.lorvemex.core.persistence.mapping.IEntityMapping;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.database.DatabaseException;
+import com.lorvemex.core.factories.EntityRegistry;
+import com.lorvemex.core.persistence.mapping.IEntityMapping;
+import com.lorvemex.core.xml.XMLDeserializerUtil;
+
+/** One shared mapping per entity; an entity without a registered mapping has none (null). */
 public class MappingManager {
+    private static final MappingManager INSTANCE = new MappingManager();
+    private final Map<QName, IEntityMapping> mappings = new HashMap<>();
+
     public MappingManager() { }
-    public static MappingManager getInstance() { return null; }
-    public IEntityMapping getMapping(QName entityQName) throws DatabaseException { return null; }
+
+    public static MappingManager getInstance() { return INSTANCE; }
+
+    public synchronized IEntityMapping getMapping(QName entityQName) throws DatabaseException {
+        EntityRegistry.Entry entry = EntityRegistry.getInstance().getEntry(entityQName);
+        if (entry == null || entry.getMappingResource() == null) {
+            return null;
+        }
+        IEntityMapping mapping = mappings.get(entry.getQName());
+        if (mapping == null) {
+            try (InputStream in = MappingManager.class.getClassLoader().getResourceAsStream(entry.getMappingResource())) {
+                if (in == null) {
+                    throw new DatabaseException("ConfigurationError", "No mapping resource " + entry.getMappingResource());
+                }
+                mapping = (IEntityMapping) XMLDeserializerUtil.getInstance().createFromXML(in);
+            } catch (DatabaseException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new DatabaseException("ConfigurationError", "Cannot read mapping " + entry.getMappingResource() + ": " + e, e);
+            }
+            mappings.put(entry.getQName(), mapping);
+        }
+        return mapping;
+    }
 }

@@ -1,11 +1,29 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a page of a list, from row startRow (0 first), rowCount rows (0: all).
 package com.lorvemex.core.servers;
 
 import java.io.Serializable;
 
 public class PageInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private int startRow;
+    private int rowCount;
+    private boolean skipCount;
+
     public PageInfo() { }
-    public PageInfo(int startRow, int rowCount) { }
-    public void setRowCount(int rowCount) {}
-    public void setSkipCount(boolean skipCount) {}
+
+    public PageInfo(int startRow, int rowCount) {
+        this.startRow = startRow;
+        this.rowCount = rowCount;
+    }
+
+    public int getStartRow() { return startRow; }
+
+    public int getRowCount() { return rowCount; }
+
+    public void setRowCount(int rowCount) { this.rowCount = rowCount; }
+
+    /** Whether the caller does without the total row count. */
+    public boolean isSkipCount() { return skipCount; }
+
+    public void setSkipCount(boolean skipCount) { this.skipCount = skipCount; }
 }

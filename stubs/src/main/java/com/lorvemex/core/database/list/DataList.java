@@ -1,10 +1,13 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a list of list elements that knows its data column names.
 package com.lorvemex.core.database.list;
 
 import java.util.ArrayList;
 
 public class DataList<E> extends ArrayList<E> implements IDataList<E> {
-    public DataList() { }
-    public DataList(String[] columnNames) { }
-    public String[] getColumnNames() { return null; }
+    private static final long serialVersionUID = 1L;
+    private final String[] columnNames;
+
+    public DataList(String[] columnNames) { this.columnNames = columnNames; }
+
+    public String[] getColumnNames() { return columnNames; }
 }

@@ -1,10 +1,40 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a join of a list to another entity's table under an alias.
 package com.lorvemex.core.database.list;
 
 import javax.xml.namespace.QName;
 
+/**
+ * Joins ON t1.from = alias.to (properties, each through its entity's mapping); filters named
+ * "alias.property" filter on the joined table. The join is made when such a filter is used, or
+ * always when forced.
+ */
 public class EntityJoin implements IEntityJoin {
-    public EntityJoin() { }
-    public EntityJoin(String alias, QName joinedEntityQName, String[] fromColumns, String[] toColumns, JoinType type) { }
-    public void setForcedApplicable(boolean forced) {}
+    private final String alias;
+    private final QName joinedEntityQName;
+    private final String[] fromProperties;
+    private final String[] toProperties;
+    private final JoinType type;
+    private boolean forced;
+
+    public EntityJoin(String alias, QName joinedEntityQName, String[] fromColumns, String[] toColumns, JoinType type) {
+        this.alias = alias;
+        this.joinedEntityQName = joinedEntityQName;
+        this.fromProperties = fromColumns;
+        this.toProperties = toColumns;
+        this.type = type;
+    }
+
+    public String getAlias() { return alias; }
+
+    public QName getJoinedEntityQName() { return joinedEntityQName; }
+
+    public String[] getFromProperties() { return fromProperties; }
+
+    public String[] getToProperties() { return toProperties; }
+
+    public JoinType getType() { return type; }
+
+    public boolean isForcedApplicable() { return forced; }
+
+    public void setForcedApplicable(boolean forced) { this.forced = forced; }
 }

@@ -1,12 +1,26 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a copy of a list element whose description can be set.
 package com.lorvemex.core.database.list;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ModifiableListElement<K> implements IKeyedListElement<K> {
-    public ModifiableListElement() { }
-    public ModifiableListElement(IKeyedListElement<K> source) { }
-    public K getKey() { return null; }
-    public Map<String,Object> getData() { return null; }
-    public void setDescription(String description) {}
+    private final K key;
+    private final Map<String, Object> data;
+    private String description;
+
+    public ModifiableListElement(IKeyedListElement<K> source) {
+        this.key = source.getKey();
+        this.data = new LinkedHashMap<>(source.getData());
+    }
+
+    public K getKey() { return key; }
+
+    public Map<String, Object> getData() { return data; }
+
+    public String getDescription() { return description; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public String toString() { return description != null ? description : key + " " + data; }
 }

@@ -1,8 +1,14 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a schema upgrade that runs its own SQL (executeUpgrade).
 package com.lorvemex.core.database.upgrades;
 
+import com.lorvemex.core.database.DatabaseException;
 
 public abstract class BaseCustomDBUpgrade extends BaseDBUpgrade implements ICustomDBUpgrade {
     public BaseCustomDBUpgrade() { }
-    public BaseCustomDBUpgrade(String preUpgradeVersion, String postUpgradeVersion) { }
+
+    /** Loads the pre- and post-upgrade mappings from these class-path resources. */
+    public BaseCustomDBUpgrade(String preUpgradeMapping, String postUpgradeMapping) throws DatabaseException {
+        setPreUpgradeEntityMapping(loadMapping(preUpgradeMapping));
+        setPostUpgradeEntityMapping(loadMapping(postUpgradeMapping));
+    }
 }

@@ -1,18 +1,61 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a schema upgrade from one version of an entity's mapping to the next.
 package com.lorvemex.core.database.upgrades;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.lorvemex.core.IVersion;
+import com.lorvemex.core.Version;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.IDBConnection;
 import com.lorvemex.core.persistence.mapping.IEntityMapping;
+import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+/**
+ * Without overrides the versions come from the class name (…1_2To1_3 or …1_9_To2_0); the schema
+ * manager brings the table to the post-upgrade (else the current) mapping, then calls
+ * executePostUpgrade.
+ */
 public abstract class BaseDBUpgrade implements IDBUpgrade {
+    private static final Pattern VERSIONS = Pattern.compile("(\\d+(?:_\\d+)*)_?To_?(\\d+(?:_\\d+)*)$");
+
+    private IEntityMapping preUpgradeEntityMapping;
+    private IEntityMapping postUpgradeEntityMapping;
+
     public BaseDBUpgrade() { }
-    public IVersion getPreUpgradeVersion() { return null; }
-    public IVersion getPostUpgradeVersion() { return null; }
-    public void setPreUpgradeEntityMapping(IEntityMapping mapping) {}
-    public void setPostUpgradeEntityMapping(IEntityMapping mapping) {}
-    public IEntityMapping getPreUpgradeEntityMapping() { return null; }
-    public IEntityMapping getPostUpgradeEntityMapping() { return null; }
-    public void executePostUpgrade(IDBConnection conn, IEntityMapping mapping) throws DatabaseException {}
+
+    public IVersion getPreUpgradeVersion() { return versionFromName(1); }
+
+    public IVersion getPostUpgradeVersion() { return versionFromName(2); }
+
+    private IVersion versionFromName(int group) {
+        Matcher m = VERSIONS.matcher(getClass().getSimpleName());
+        return m.find() ? Version.getInstance(m.group(group).replace('_', '.')) : null;
+    }
+
+    public void setPreUpgradeEntityMapping(IEntityMapping mapping) { this.preUpgradeEntityMapping = mapping; }
+
+    public void setPostUpgradeEntityMapping(IEntityMapping mapping) { this.postUpgradeEntityMapping = mapping; }
+
+    public IEntityMapping getPreUpgradeEntityMapping() { return preUpgradeEntityMapping; }
+
+    public IEntityMapping getPostUpgradeEntityMapping() { return postUpgradeEntityMapping; }
+
+    /** Work after the table follows the mapping; none by default. */
+    public void executePostUpgrade(IDBConnection conn, IEntityMapping mapping) throws DatabaseException { }
+
+    /** A mapping read from a class-path resource; ConfigurationError when it is missing or unreadable. */
+    protected static IEntityMapping loadMapping(String resource) throws DatabaseException {
+        URL url = BaseDBUpgrade.class.getClassLoader().getResource(resource);
+        if (url == null) {
+            throw new DatabaseException("ConfigurationError", "Failed to find entity mapping: " + resource);
+        }
+        try (InputStream in = url.openStream()) {
+            return (IEntityMapping) XMLDeserializerUtil.getInstance().createFromXML(in);
+        } catch (Exception e) {
+            throw new DatabaseException("ConfigurationError", "Failed to load entity mapping " + resource, e);
+        }
+    }
 }
