@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a connection of a data session.
 package com.lorvemex.core.database;
 
 

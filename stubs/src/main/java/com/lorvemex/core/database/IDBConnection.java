@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a JDBC connection of a data session, with its query translator and table updater.
 package com.lorvemex.core.database;
 
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a data session (one connection; transactions nest).
 package com.lorvemex.core.database;
 
 import com.lorvemex.core.database.list.IInMemoryPagedListDAO;

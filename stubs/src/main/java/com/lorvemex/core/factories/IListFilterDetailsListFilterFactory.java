@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: takes the list filter details registrars add.
 package com.lorvemex.core.factories;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: registers list filter details with the list filter factory.
 package com.lorvemex.core.factories;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the comparisons of list filters.
 package com.lorvemex.core.listFilters;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the kinds of primary key (IDENTITY: generated).
 package com.lorvemex.core.persistence;
 
 

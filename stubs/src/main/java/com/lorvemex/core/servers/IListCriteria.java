@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the filters, order, page and lock of a list request.
 package com.lorvemex.core.servers;
 
 import com.lorvemex.core.listFilters.IListFilter;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the definition of a list of an entity server.
 package com.lorvemex.core.servers;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a server of one list of an entity.
 package com.lorvemex.core.servers;
 
 import com.lorvemex.core.database.DatabaseException;

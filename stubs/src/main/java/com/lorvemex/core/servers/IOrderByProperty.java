@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a property a list is ordered by.
 package com.lorvemex.core.servers;
 
 

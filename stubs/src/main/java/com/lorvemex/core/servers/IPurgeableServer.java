@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an entity server that purges old rows.
 package com.lorvemex.core.servers;
 
 import com.lorvemex.core.database.DatabaseException;

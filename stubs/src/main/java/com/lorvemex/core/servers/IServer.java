@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the server of an entity: load, save, delete and list.
 package com.lorvemex.core.servers;
 
 import com.lorvemex.core.database.DatabaseException;

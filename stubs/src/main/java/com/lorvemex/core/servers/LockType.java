@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the kinds of lock a read takes.
 package com.lorvemex.core.servers;
 
 

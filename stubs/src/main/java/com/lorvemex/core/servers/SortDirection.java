@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the directions of list order.
 package com.lorvemex.core.servers;
 
 

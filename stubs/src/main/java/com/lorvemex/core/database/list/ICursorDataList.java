@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a list read row by row.
 package com.lorvemex.core.database.list;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a list of list elements that knows its data column names.
 package com.lorvemex.core.database.list;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a join of a list to another entity's table.
 package com.lorvemex.core.database.list;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a list query with filters, order and page.
 package com.lorvemex.core.database.list;
 
 import com.lorvemex.core.database.DatabaseException;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a list element: the entity key and the data by property name.
 package com.lorvemex.core.database.list;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the kinds of list joins.
 package com.lorvemex.core.database.list;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a query telling whether a table exists.
 package com.lorvemex.core.database.query;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a column a query is ordered by.
 package com.lorvemex.core.database.query;
 
 

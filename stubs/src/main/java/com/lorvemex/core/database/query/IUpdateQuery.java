@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an UPDATE built from a table, columns and filters.
 package com.lorvemex.core.database.query;
 
 import com.lorvemex.core.database.list.ConfiguredFilterClause;

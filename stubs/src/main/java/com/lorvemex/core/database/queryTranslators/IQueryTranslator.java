@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the SQL dialect of a database.
 package com.lorvemex.core.database.queryTranslators;
 
 import com.lorvemex.core.database.DatabaseException;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: changes tables and indexes to follow a mapping.
 package com.lorvemex.core.database.updaters;
 
 import com.lorvemex.core.database.DatabaseException;

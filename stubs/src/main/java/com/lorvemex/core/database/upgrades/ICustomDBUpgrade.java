@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a schema upgrade that runs its own SQL.
 package com.lorvemex.core.database.upgrades;
 
 import com.lorvemex.core.database.DatabaseException;

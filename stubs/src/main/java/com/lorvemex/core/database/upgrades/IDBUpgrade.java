@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a schema upgrade from one version to the next.
 package com.lorvemex.core.database.upgrades;
 
 import com.lorvemex.core.IVersion;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the mapping of an entity to a table.
 package com.lorvemex.core.persistence.mapping;
 
 import com.lorvemex.core.entities.PropertyValidationException;

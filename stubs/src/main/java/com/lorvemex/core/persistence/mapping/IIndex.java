@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: an index of an entity mapping.
 package com.lorvemex.core.persistence.mapping;
 
 

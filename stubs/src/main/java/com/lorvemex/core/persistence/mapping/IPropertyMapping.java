@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the mapping of a property to a column.
 package com.lorvemex.core.persistence.mapping;
 
 import com.lorvemex.core.database.dataTypes.DataType;
