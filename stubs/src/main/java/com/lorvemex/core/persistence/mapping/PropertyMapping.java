@@ -9,15 +9,10 @@ import com.lorvemex.core.database.dataTypes.DataType;
 
 /**
  * {@code <property name="a.b" column="AB" type="STRING" length="40" key="true" generated="false"
-<<<<<<< HEAD
- * nullable="true" objectXML="false" component="b"/>}; name may be a dotted path; column defaults to
- * the name; component names the key component a key column holds (default: the path's last part).
-=======
  * nullable="true" objectXML="false"/>}; name is a property path (dotted for nested properties);
  * column defaults to the name; type defaults to STRING, a STRING's length to 255; key columns are
  * NOT NULL, others nullable unless nullable="false"; an objectXML column (name may be left out)
  * holds the entity's XML.
->>>>>>> persist
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PropertyMapping implements IPropertyMapping {
@@ -29,10 +24,6 @@ public class PropertyMapping implements IPropertyMapping {
     @XmlAttribute private Boolean generated;
     @XmlAttribute private Boolean nullable;
     @XmlAttribute private Boolean objectXML;
-<<<<<<< HEAD
-    @XmlAttribute private String component;
-=======
->>>>>>> persist
 
     public PropertyMapping() { }
 
@@ -58,13 +49,4 @@ public class PropertyMapping implements IPropertyMapping {
     public boolean getIsNullable() { return !getIsPrimaryKey() && !Boolean.FALSE.equals(nullable); }
 
     public boolean getIsObjectXML() { return Boolean.TRUE.equals(objectXML); }
-<<<<<<< HEAD
-
-    /** The key component this key column holds. */
-    public String getKeyComponent() {
-        String path = getPropertyName();
-        return component != null ? component : path.substring(path.lastIndexOf('.') + 1);
-    }
-=======
->>>>>>> persist
 }
