@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
@@ -24,15 +25,22 @@ import com.lorvemex.core.application.process.IApplicationProcessData;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessOutcome;
 import com.lorvemex.core.application.process.NoApplicationDataElementException;
+import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.database.IDataAccessSession;
+import com.lorvemex.core.database.IDataAccessTransaction;
+import com.lorvemex.core.database.schema.SchemaManager;
 import com.lorvemex.core.entities.IEntity;
 import com.lorvemex.core.factories.EntityRegistry;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.core.utilities.XMLException;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLSerializerUtil;
+import com.lorvemex.coreUI.actions.DataSessionManagementType;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
+import com.lorvemex.coreUI.annotations.SessionManagement;
+import com.lorvemex.coreUI.processes.UIProcessException;
 
 /**
  * <pre>
@@ -69,7 +77,14 @@ public final class Host {
                 }
                 inputs.put(args[i].substring(0, eq), args[i].substring(eq + 1));
             }
-            Result result = runAction(args[0], inputs);
+            Result result;
+            try {
+                result = runAction(args[0], inputs);
+            } catch (UIProcessException e) {
+                System.err.println("Error: " + e.getErrorCode() + ": " + e.getMessage());
+                System.exit(1);
+                return;
+            }
             System.out.println("Outcome: " + result.getOutcome());
             for (IApplicationProcessDataType type : result.getOutput()) {
                 System.out.println(type.getName() + " = " + format(result.getOutput().get(type)));
@@ -84,6 +99,7 @@ public final class Host {
             return;
         }
         XMLSerializerUtil.getContext();
+        new SchemaManager().updateAllSchemas(System.out);
         for (EntityRegistry.Entry entry : EntityRegistry.getInstance().getEntries()) {
             System.out.println("Entity " + entry.getQName() + ": " + entry.getEntityClass().getName());
         }
@@ -132,9 +148,27 @@ public final class Host {
         return response == null ? null : XMLSerializerUtil.getInstance().getXML(response);
     }
 
-    /** Runs the work in a data session as the class's @SessionManagement asks; see [PERSIST]. */
+    /** Runs the work in a transaction of a data session: a new one unless @SessionManagement lets it use the current one. */
     private static <T> T inSession(Class<?> annotated, Work<T> work) throws Exception {
-        return work.run();
+        SessionManagement management = annotated.getAnnotation(SessionManagement.class);
+        boolean open = !DataAccessContext.isSessionOpen()
+            || management != null && management.value() == DataSessionManagementType.MAKE_NEW_SESSION;
+        IDataAccessSession session = open ? DataAccessContext.openSession() : DataAccessContext.getCurrentSession();
+        try {
+            IDataAccessTransaction tx = session.beginTransaction();
+            try {
+                T result = work.run();
+                tx.commit();
+                return result;
+            } catch (Exception | Error e) {
+                tx.rollback();
+                throw e;
+            }
+        } finally {
+            if (open) {
+                session.close();
+            }
+        }
     }
 
     private interface Work<T> {
@@ -178,7 +212,8 @@ public final class Host {
                 return value.toString();
             }
         } else if (value instanceof Date) {
-            return LocalDateTime.ofInstant(((Date) value).toInstant(), ZoneId.systemDefault()).toString();
+            LocalDateTime time = LocalDateTime.ofInstant(((Date) value).toInstant(), ZoneId.systemDefault());
+            return time.format(DateTimeFormatter.ofPattern(time.getNano() == 0 ? "uuuu-MM-dd'T'HH:mm:ss" : "uuuu-MM-dd'T'HH:mm:ss.SSS"));
         } else if (value instanceof Object[]) {
             return Arrays.toString((Object[]) value);
         }
