@@ -1,8 +1,4 @@
-<<<<<<< HEAD
-// Stand-in for the absent framework: a listener told of an export's progress.
-=======
 // Stand-in for the absent framework: is told the progress of a long job.
->>>>>>> main
 package com.lorvemex.core.data.exporter.listeners;
 
 
