@@ -1,6 +1,11 @@
 // Stand-in for the absent framework: reads and writes entity properties by path ("a.b"), converting values.
 package com.lorvemex.core.persistence;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -104,11 +109,33 @@ public final class PropertyAccess {
         return concrete.getDeclaredConstructor().newInstance();
     }
 
+    /** An object as the bytes of its Java serialised form (a BLOB column of an object property). */
+    public static byte[] serialize(Object value) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Cannot serialise " + value.getClass().getName() + ": " + e, e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static Object deserialize(byte[] bytes) {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalArgumentException("Cannot read a serialised object: " + e, e);
+        }
+    }
+
     /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static Object convert(Object value, Class<?> type) {
         if (value == null || type.isInstance(value)) {
             return value;
+        }
+        if (value instanceof byte[] && type != String.class) {
+            return deserialize((byte[]) value);
         }
         if (type.isEnum()) {
             return value instanceof Number ? type.getEnumConstants()[((Number) value).intValue()] : Enum.valueOf((Class<Enum>) type, value.toString());

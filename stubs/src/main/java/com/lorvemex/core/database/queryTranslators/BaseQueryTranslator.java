@@ -15,6 +15,7 @@ import java.util.Set;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.IColumn;
 import com.lorvemex.core.database.dataTypes.DataType;
+import com.lorvemex.core.persistence.PropertyAccess;
 import com.lorvemex.core.persistence.mapping.IPropertyMapping;
 import com.lorvemex.core.servers.LockGranularity;
 import com.lorvemex.core.servers.LockType;
@@ -85,7 +86,8 @@ public abstract class BaseQueryTranslator implements IQueryTranslator {
                     : value instanceof Number ? ((Number) value).intValue() != 0 : Boolean.parseBoolean(value.toString()));
                 break;
             case BLOB:
-                stmt.setBytes(index, value instanceof byte[] ? (byte[]) value : value.toString().getBytes(StandardCharsets.UTF_8));
+                stmt.setBytes(index, value instanceof byte[] ? (byte[]) value : value instanceof String
+                    ? ((String) value).getBytes(StandardCharsets.UTF_8) : PropertyAccess.serialize(value));
                 break;
             default:
                 stmt.setString(index, value instanceof Enum ? ((Enum<?>) value).name() : value.toString());
