@@ -193,6 +193,8 @@ public final class Host {
             return Enum.valueOf((Class<Enum>) type, value.trim());
         } else if (type == QName.class) {
             return QName.valueOf(value.trim());
+        } else if (type == com.lorvemex.core.dates.LocalTime.class) {
+            return com.lorvemex.core.dates.LocalTime.valueOf(value.trim());
         } else if (value.startsWith("<") || value.startsWith("@")) {
             String xml = value.startsWith("@")
                 ? new String(Files.readAllBytes(new File(value.substring(1)).toPath()), StandardCharsets.UTF_8) : value;
