@@ -1,6 +1,8 @@
 // Stand-in for the absent framework: a JDBC connection to the database at the setting Database.Url, with its dialect.
 package com.lorvemex.core.database;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -8,6 +10,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.lorvemex.core.database.queryTranslators.DerbyQueryTranslator;
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
@@ -25,6 +29,7 @@ public class WrappedDBConnection implements IDBConnection {
     private final Connection connection;
     private final String url;
     private final IQueryTranslator translator;
+    private static final Pattern MULTI_ADD = Pattern.compile("ALTER TABLE (\\S+) (ADD COLUMN .*, ADD COLUMN .*)", Pattern.DOTALL);
 
     public WrappedDBConnection(Connection connection, String url) {
         this.connection = connection;
@@ -56,9 +61,29 @@ public class WrappedDBConnection implements IDBConnection {
 
     public Connection getConnection() { return connection; }
 
+    /** On Derby, which takes one change per ALTER TABLE, an ALTER TABLE adding several columns runs as one ALTER per column. */
     public Statement createStatement() throws DatabaseException {
         try {
-            return connection.createStatement();
+            Statement statement = connection.createStatement();
+            if (!(translator instanceof DerbyQueryTranslator)) {
+                return statement;
+            }
+            return (Statement) Proxy.newProxyInstance(Statement.class.getClassLoader(), new Class<?>[] { Statement.class }, (proxy, method, args) -> {
+                Matcher alter = args != null && args.length == 1 && args[0] instanceof String
+                    && method.getName().startsWith("execute") ? MULTI_ADD.matcher((String) args[0]) : null;
+                try {
+                    if (alter == null || !alter.matches()) {
+                        return method.invoke(statement, args);
+                    }
+                    Object result = null;
+                    for (String add : alter.group(2).split(", (?=ADD COLUMN )")) {
+                        result = method.invoke(statement, "ALTER TABLE " + alter.group(1) + " " + add);
+                    }
+                    return result;
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
         } catch (SQLException e) {
             throw translator.translateException(e);
         }
