@@ -76,7 +76,7 @@ import java.util.Date;
 	),
 	@Input(
 	        name=TransformXMLStringAction.TRANSFORM_BYTE_ARRAY_DATA_NAME,
-	        type=Byte.class
+	        type=byte[].class
 	)
 })
 @Outputs
@@ -113,7 +113,7 @@ public class TransformXMLStringAction implements IUIAction
 			new ApplicationProcessDataType(TRANSFORM_DATA_NAME, InputStream.class);
 	public static final String TRANSFORM_BYTE_ARRAY_DATA_NAME = "lorvemex.coreProcessing.TransformByteArray";
 	public static final IApplicationProcessDataType TRANSFORM_BYTE_ARRAY_DATA = 
-	        new ApplicationProcessDataType(TRANSFORM_BYTE_ARRAY_DATA_NAME, Byte.class);
+	        new ApplicationProcessDataType(TRANSFORM_BYTE_ARRAY_DATA_NAME, byte[].class);
 
 	@Override
 	public IApplicationProcessOutcome execute(IApplicationProcessData inputData, IApplicationProcessData outputData)
