@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the key of a stored transform.
 package com.lorvemex.core.data.transform;
 
 import com.lorvemex.core.entities.IEntityKey;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: the server of stored transforms, as callers see it.
 package com.lorvemex.core.data.transform;
 
 import com.lorvemex.core.database.DatabaseException;

@@ -1,9 +1,24 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a transform read once from a stream, with an optional path as its system id.
 package com.lorvemex.core.data.transform;
 
 import java.io.InputStream;
 
+import javax.xml.transform.Source;
+import javax.xml.transform.stream.StreamSource;
+
 public class TransformFromStream extends Transform {
-    public TransformFromStream() { }
-    public TransformFromStream(String systemId, InputStream in) { }
+    private static final long serialVersionUID = 1L;
+    private final String systemId;
+    private final transient InputStream in;
+
+    public TransformFromStream(String systemId, InputStream in) {
+        this.systemId = systemId;
+        this.in = in;
+    }
+
+    @Override
+    public String getSystemId() { return systemId; }
+
+    @Override
+    public Source getSource() { return new StreamSource(in, systemId); }
 }

@@ -1,12 +1,24 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a transform read from a URL or file.
 package com.lorvemex.core.data.transform;
 
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import javax.xml.transform.Source;
+import javax.xml.transform.stream.StreamSource;
+
 public class TransformFromURL extends Transform {
-    public TransformFromURL() { }
-    public TransformFromURL(URL url) { }
-    public TransformFromURL(File file) throws MalformedURLException { }
+    private static final long serialVersionUID = 1L;
+    private URL url = null;
+
+    public TransformFromURL(URL url) { this.url = url; }
+
+    public TransformFromURL(File file) throws MalformedURLException { this(file.toURI().toURL()); }
+
+    @Override
+    public String getSystemId() { return url == null ? null : url.toExternalForm(); }
+
+    @Override
+    public Source getSource() { return new StreamSource(getSystemId()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: generated skeleton.
+// Stand-in for the absent framework: a transformer of data read from a Reader to a Writer.
 package com.lorvemex.core.data.transformer;
 
 import java.io.Reader;

@@ -1,0 +1,16 @@
+// Stand-in for the absent framework: the database server of stored transforms.
+package com.lorvemex.core.data.transform;
+
+import com.lorvemex.core.database.DatabaseException;
+import com.lorvemex.core.entities.IEntityKey;
+import com.lorvemex.core.servers.BaseDBServer;
+
+import javax.xml.namespace.QName;
+
+public class TransformDBServer extends BaseDBServer<IEntityKey, Transform> implements ITransformServer {
+
+    @Override
+    public QName getServerQName() throws DatabaseException { return Transform.ENTITY_QNAME; }
+
+    public boolean checkExists(ITransformKey key) throws DatabaseException { return super.checkExists(key); }
+}
