@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a transform (XSLT stylesheet) known by its system id.
+// Stand-in for the absent framework: an XSLT transform, an entity.
 package com.lorvemex.core.data.transform;
 
 import com.lorvemex.core.entities.IEntity;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a transform read once from a stream, with an optional path as its system id.
+// Stand-in for the absent framework: an XSLT transform read once from a stream, the system id resolving its relative references.
 package com.lorvemex.core.data.transform;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a transform read from a URL or file.
+// Stand-in for the absent framework: an XSLT transform read from a URL or a file.
 package com.lorvemex.core.data.transform;
 
 import java.io.File;
@@ -8,16 +8,17 @@ import java.net.URL;
 import javax.xml.transform.Source;
 import javax.xml.transform.stream.StreamSource;
 
+/** The system id is the URL. */
 public class TransformFromURL extends Transform {
     private static final long serialVersionUID = 1L;
-    private URL url = null;
+    private final URL url;
 
     public TransformFromURL(URL url) { this.url = url; }
 
     public TransformFromURL(File file) throws MalformedURLException { this(file.toURI().toURL()); }
 
     @Override
-    public String getSystemId() { return url == null ? null : url.toExternalForm(); }
+    public String getSystemId() { return url.toExternalForm(); }
 
     @Override
     public Source getSource() { return new StreamSource(getSystemId()); }

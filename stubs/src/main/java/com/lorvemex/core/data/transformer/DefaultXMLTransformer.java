@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: an XSLT transformer (the JDK's) over a transform; no transform copies the input.
+// Stand-in for the absent framework: runs an XSLT transform (the JDK's), its parameters handed to the stylesheet; no transform copies the input.
 package com.lorvemex.core.data.transformer;
 
 import com.lorvemex.core.data.transform.ITransform;
