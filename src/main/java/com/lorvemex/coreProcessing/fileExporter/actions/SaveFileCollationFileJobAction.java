@@ -197,7 +197,7 @@ public class SaveFileCollationFileJobAction extends SaveScheduledJobAction
             (String)inputData.getData(
             SaveFileCollationFileJobAction.COLLATION_DIRECTORY_DATA));
         if (!inputData.containsNotNullData(
-                SaveFileCollationFileJobAction.COLLATION_DIRECTORY_DATA))
+                SaveFileCollationFileJobAction.TEMP_COLLATION_DIRECTORY_DATA))
         {
             throw new UIProcessException(
                 "MissingData",
