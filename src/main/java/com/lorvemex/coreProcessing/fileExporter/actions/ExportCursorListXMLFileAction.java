@@ -209,9 +209,9 @@ public class ExportCursorListXMLFileAction implements IUIAction
                     }
                 }
             }
-            // Closes the last partial batch. When the count is an exact multiple, that batch was
-            // already closed inside the loop.
-            if (entityCount % maxEntities != 0)
+            // Closes the batch still open, an empty one too. When the count is an exact multiple,
+            // that batch was already closed inside the loop and the stream cleared.
+            if (outputStream != null)
             {
                 outputStream.write(("</Batch>\r\n").getBytes("UTF-8"));
             }
