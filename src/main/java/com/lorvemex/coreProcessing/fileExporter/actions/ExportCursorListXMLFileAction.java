@@ -53,7 +53,7 @@ import org.apache.commons.io.FileUtils;
             @Input(name = "lorvemex.coreUI.EntityName", type = String.class),
             @Input(name = "lorvemex.coreUI.EntityNamespace", type = String.class),
             @Input(name = "lorvemex.coreUI.EntityServerName", type = QName.class),
-            @Input(name = ExportCursorListXMLFileAction.MAX_ENTITIES_DATA_NAME, type = String.class)
+            @Input(name = ExportCursorListXMLFileAction.MAX_ENTITIES_DATA_NAME, type = Integer.class)
 } )
 @Outputs( {
                 @Output(name = "lorvemex.coreProcessing.ItemsAffected", type = Integer.class),

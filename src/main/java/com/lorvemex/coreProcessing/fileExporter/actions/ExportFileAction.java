@@ -61,7 +61,7 @@ import javax.xml.namespace.QName;
  @Input(name = "lorvemex.coreUI.EntityNamespace", type = String.class, required = true),
  @Input(name = "lorvemex.coreUI.ListCriteria", type = IListCriteria.class),
  @Input(name = ExportFileAction.MAX_ENTITIES_DATA_NAME, type = Integer.class),
- @Input(name = ExportFileAction.ITERATIONS_FOR_LISTENER_UPDATE_DATA_NAME, type = String.class),
+ @Input(name = ExportFileAction.ITERATIONS_FOR_LISTENER_UPDATE_DATA_NAME, type = Integer.class),
  @Input(name = ExportFileAction.UPDATED_SINCE_DATE_DATA_NAME, type = Date.class),
  @Input(name = ExportFileAction.UPDATED_UP_TO_DATE_DATA_NAME, type = Date.class),
  @Input(name = "lorvemex.coreProcessing.TransformKeyPrefix", type = String.class),
@@ -134,7 +134,7 @@ public abstract class ExportFileAction implements IUIAction
      */
     public static final IApplicationProcessDataType ITERATIONS_FOR_LISTENER_UPDATE_DATA =
                                                                new ApplicationProcessDataType(ITERATIONS_FOR_LISTENER_UPDATE_DATA_NAME,
-                                                                               String.class.getName());
+                                                                               Integer.class.getName());
 
     /**
      * removeLastUpdated Data name

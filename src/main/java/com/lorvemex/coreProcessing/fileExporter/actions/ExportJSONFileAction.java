@@ -30,7 +30,7 @@ import java.util.Date;
 	@Input(name = "lorvemex.coreProcessing.MaxEntities",
 		type = Integer.class),
 	@Input(name = "lorvemex.coreProcessing.IterationsForListenerUpdate",
-		type = String.class),
+		type = Integer.class),
 	@Input(name = "lorvemex.coreProcessing.UpdatedSinceDate",
 		type = Date.class),
 	@Input(name = "lorvemex.coreProcessing.UpdatedUpToDate",

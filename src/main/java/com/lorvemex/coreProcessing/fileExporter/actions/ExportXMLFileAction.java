@@ -51,7 +51,7 @@ import org.apache.commons.lang.StringUtils;
 	@Input(name = "lorvemex.coreProcessing.MaxEntities",
 		type = Integer.class),
 	@Input(name = "lorvemex.coreProcessing.IterationsForListenerUpdate",
-		type = String.class),
+		type = Integer.class),
 	@Input(name = "lorvemex.coreProcessing.UpdatedSinceDate",
 		type = Date.class),
 	@Input(name = "lorvemex.coreProcessing.UpdatedUpToDate",

@@ -61,7 +61,7 @@ import javax.xml.namespace.QName;
 	@Input(name = ImportFileAction.IMPORT_PROCESSOR_TYPE_DATA_NAME, type = String.class),
 	@Input(name = "lorvemex.coreUI.EntityServerName", type = QName.class),
 	@Input(name = "lorvemex.coreProcessing.BatchSize", type = Integer.class),
-	@Input(name = "lorvemex.coreProcessing.ColumnDelimiter", type = Character.class),
+	@Input(name = "lorvemex.coreProcessing.ColumnDelimiter", type = String.class),
 	@Input(name = "lorvemex.coreProcessing.TreatQuoteAsNormal", type = Boolean.class),
 	@Input(name = "lorvemex.coreProcessing.InitialLoad", type = Boolean.class),
 	@Input(name = ImportFileAction.IMPORT_PROCESSOR_CLASS_NAME_DATA_NAME, type = String.class),
