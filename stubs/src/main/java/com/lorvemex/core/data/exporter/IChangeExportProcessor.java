@@ -4,5 +4,5 @@ package com.lorvemex.core.data.exporter;
 import javax.xml.namespace.QName;
 
 public interface IChangeExportProcessor extends IExportProcessor {
-    int process(String fileName, String tempFileName, QName serverQName, String changeSetId, Integer maxEntities) throws DataExportException;
+    int process(String directory, String exportType, QName serverQName, String changeSetId, Integer maxEntities) throws DataExportException;
 }

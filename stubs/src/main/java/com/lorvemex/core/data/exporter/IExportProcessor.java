@@ -7,5 +7,6 @@ import javax.xml.namespace.QName;
 
 public interface IExportProcessor {
     void setIterationsForListenerUpdate(Integer iterations);
-    int process(String fileName, String tempFileName, QName serverQName, Date from, Date to, IListCriteria criteria, Integer maxEntities, Boolean b) throws DataExportException;
+    /** Writes the entities into files of the directory, named by the export type; gives how many. */
+    int process(String directory, String exportType, QName serverQName, Date from, Date to, IListCriteria criteria, Integer maxEntities, Boolean removeLastUpdated) throws DataExportException;
 }
