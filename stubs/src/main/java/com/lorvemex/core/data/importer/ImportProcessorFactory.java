@@ -7,7 +7,9 @@ import com.lorvemex.core.data.importer.processors.XMLImportProcessor;
 import com.lorvemex.core.data.importer.processors.ZIPImportProcessor;
 import com.lorvemex.core.data.transform.ITransform;
 
-/** A name other than a format is a processor class: made with no arguments, or with the transform. */
+import java.util.Arrays;
+
+/** A name other than a format is a processor class: made with no arguments, else with the transform (null for none). */
 public class ImportProcessorFactory {
     private static final ImportProcessorFactory INSTANCE = new ImportProcessorFactory();
 
@@ -39,8 +41,10 @@ public class ImportProcessorFactory {
             default:
                 try {
                     Class<?> type = Class.forName(name.trim());
-                    return (IImportProcessor) (transform == null ? type.getDeclaredConstructor().newInstance()
-                        : type.getDeclaredConstructor(ITransform.class).newInstance(transform));
+                    if (transform == null && Arrays.stream(type.getConstructors()).anyMatch(c -> c.getParameterCount() == 0)) {
+                        return (IImportProcessor) type.getConstructor().newInstance();
+                    }
+                    return (IImportProcessor) type.getConstructor(ITransform.class).newInstance(transform);
                 } catch (ReflectiveOperationException | ClassCastException e) {
                     throw new IllegalArgumentException("No import processor " + name + (transform == null ? "" : " taking a transform") + ": " + e, e);
                 }
