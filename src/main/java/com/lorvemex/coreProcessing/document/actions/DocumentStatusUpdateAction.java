@@ -11,8 +11,11 @@ import com.lorvemex.core.database.IDataAccessTransaction;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.servers.EntityServerProxy;
+import com.lorvemex.core.servers.LockType;
+import com.lorvemex.core.utilities.DateUtils;
 import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.coreProcessing.document.Document;
+import com.lorvemex.coreProcessing.document.IDocument;
 import com.lorvemex.coreProcessing.document.IDocumentKey;
 import com.lorvemex.coreProcessing.document.IDocumentServer;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -110,15 +113,22 @@ abstract public class DocumentStatusUpdateAction
     	{
 	    	IDocumentServer server = (IDocumentServer)EntityServerProxy.getServer(Document.ENTITY_QNAME);
 	    	
-	    	// With a null key, the documents to change come from the list, and each one is logged
-	    	// with its new status.
-	    	if (documentKey == null)
+	    	if (documentKey != null)
+	    		changeStatus(server, documentKey, newStatus, prohibitedExistingStatus);
+	    	// The documents in the list change too, and each one is logged with its new status.
+	    	if (list != null)
 	    	{
 	    		for (IKeyedListElement<IDocumentKey> elem : list)
 	    		{
 	    			logger.log(400, "Changing document "+elem.getKey().getMessageId()+" status to "+newStatus);    			    			
+	    			changeStatus(server, elem.getKey(), newStatus, prohibitedExistingStatus);
 	    		}
 	    	}
+    	}
+    	catch (Exception e)
+    	{
+    		success = false;
+    		throw e;
     	}
     	finally
     	{
@@ -151,5 +161,24 @@ abstract public class DocumentStatusUpdateAction
 				}							
 			}
     	}
+	}
+
+	/**
+	 * A document whose status is the prohibited existing status is left as it is.
+	 */
+	private void changeStatus(IDocumentServer server, IDocumentKey key, int newStatus, int prohibitedExistingStatus)
+	   throws DatabaseException
+	{
+		IDocument doc = server.load(key, LockType.UPDATE_LOCK);
+		if (prohibitedExistingStatus != -1 && doc.getStatus() == prohibitedExistingStatus)
+			return;
+		doc.setStatus(newStatus);
+		if (incrementRetryCount)
+			doc.setRetryCount(doc.getRetryCount() + 1);
+		if (resetRetryCount)
+			doc.setRetryCount(0);
+		if (updateLastProcessed)
+			doc.setDateLastProcessed(DateUtils.getNow());
+		server.save(doc);
 	}
 }
