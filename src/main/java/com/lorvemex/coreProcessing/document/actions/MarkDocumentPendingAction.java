@@ -75,6 +75,7 @@ public class MarkDocumentPendingAction extends DocumentStatusUpdateAction implem
                 // updateStatus.
                 filteredList = new ArrayList<IKeyedListElement<IDocumentKey>>();
                 for (IKeyedListElement<IDocumentKey> element : list) {
+                    filteredList.add(element);
                 }
             }
             

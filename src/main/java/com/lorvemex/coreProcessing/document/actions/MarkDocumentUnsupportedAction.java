@@ -75,6 +75,7 @@ public class MarkDocumentUnsupportedAction extends DocumentStatusUpdateAction im
                 // updateStatus.
                 filteredList = new ArrayList<IKeyedListElement<IDocumentKey>>();
                 for (IKeyedListElement<IDocumentKey> element : list) {
+                    filteredList.add(element);
                 }
             }
             
