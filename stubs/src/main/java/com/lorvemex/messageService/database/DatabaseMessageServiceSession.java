@@ -36,7 +36,10 @@ public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSe
         this.connection = connection;
         this.acknowledgementMethod = acknowledgementMethod;
         try {
+            // A session apart from the thread's; the thread keeps the one it had.
+            IDataAccessSession current = DataAccessContext.isSessionOpen() ? DataAccessContext.getCurrentSession() : null;
             dataAccessSession = DataAccessContext.getSession();
+            CrossTxDataAccessContext.setCurrentSession(current);
             transaction = dataAccessSession.beginTransaction();
         } catch (DatabaseException e) {
             throw new MessagingException(e, "FailedToConnectToServiceProvider", "Failed to open a database session");
@@ -128,22 +131,15 @@ public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSe
 
     /** Database work of this session's queues, run on its database session in whatever thread calls. */
     public synchronized <T> T run(Work<T> work) throws QueueException {
-        IDataAccessSession previous = null;
-        boolean swapped = false;
         try {
-            previous = CrossTxDataAccessContext.setCurrentSession(dataAccessSession);
-            swapped = true;
-            return work.run();
+            IDataAccessSession previous = CrossTxDataAccessContext.setCurrentSession(dataAccessSession);
+            try {
+                return work.run();
+            } finally {
+                CrossTxDataAccessContext.setCurrentSession(previous);
+            }
         } catch (DatabaseException e) {
             throw new MessagingException(e, e.getErrorCode(), e.getMessage());
-        } finally {
-            if (swapped) {
-                try {
-                    CrossTxDataAccessContext.setCurrentSession(previous);
-                } catch (DatabaseException e) {
-                    throw new MessagingException(e, e.getErrorCode(), "Failed to restore the database session");
-                }
-            }
         }
     }
 

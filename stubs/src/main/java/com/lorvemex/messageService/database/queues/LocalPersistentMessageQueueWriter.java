@@ -1,6 +1,7 @@
 // Stand-in for the absent framework: a writer of a persistent queue kept by a message store in the database.
 package com.lorvemex.messageService.database.queues;
 
+import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.queues.IQueue;
 import com.lorvemex.core.queues.QueueBusyException;
 import com.lorvemex.core.queues.QueueException;
@@ -10,6 +11,8 @@ import com.lorvemex.messageService.IMessageWriter;
 import com.lorvemex.messageService.MessagingException;
 import com.lorvemex.messageService.database.DatabaseMessageServiceSession;
 import com.lorvemex.messageService.database.messageStore.IMessageStoreServer;
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Writes go into the session's transaction, from any thread. */
 public abstract class LocalPersistentMessageQueueWriter<T> implements IMessageWriter<T> {
@@ -45,11 +48,11 @@ public abstract class LocalPersistentMessageQueueWriter<T> implements IMessageWr
     }
 
     public void write(T object) throws QueueException {
-        write(java.util.Collections.singletonList(object));
+        write(Collections.singletonList(object));
     }
 
     public void write(T[] objects) throws QueueException {
-        write(java.util.Arrays.asList(objects));
+        write(Arrays.asList(objects));
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
@@ -58,7 +61,7 @@ public abstract class LocalPersistentMessageQueueWriter<T> implements IMessageWr
         try {
             run(() -> {
                 for (T object : objects)
-                    store.write(queueName, (com.lorvemex.core.entities.IKeyedEntity) object);
+                    store.write(queueName, (IKeyedEntity) object);
                 return null;
             });
         } catch (MessagingException e) {
