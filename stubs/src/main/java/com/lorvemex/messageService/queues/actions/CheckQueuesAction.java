@@ -32,7 +32,7 @@ import java.util.List;
  */
 public abstract class CheckQueuesAction implements IUIAction {
     private static final long serialVersionUID = 1L;
-    public static final IApplicationProcessDataType POINTER_KEY_LIST_DATA = new ApplicationProcessDataType("lorvemex.messageService.QueuePointerKeys", List.class);
+    public static final IApplicationProcessDataType POINTER_KEY_LIST_DATA = new ApplicationProcessDataType("lorvemex.messageService.PointerKeyList", List.class);
     public static final IApplicationProcessDataType OVERDUE_TIME_DATA = new ApplicationProcessDataType("lorvemex.messageService.OverdueTime", Integer.class);
     public static final IApplicationProcessDataType OVERDUE_QUEUE_POINTERS_DATA = new ApplicationProcessDataType("lorvemex.messageService.OverdueQueuePointers", List.class);
     private static final int DEFAULT_OVERDUE_MINUTES = 60;
