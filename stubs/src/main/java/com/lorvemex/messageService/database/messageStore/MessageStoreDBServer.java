@@ -6,6 +6,7 @@ import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.DatabaseUtils;
 import com.lorvemex.core.database.IDBConnection;
+import com.lorvemex.core.database.schema.SchemaManager;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.servers.BaseDBServer;
@@ -84,6 +85,12 @@ public abstract class MessageStoreDBServer<K extends IEntityKey, E extends IKeye
 
     /** Fails when the stored schema version is older than the minimum this server supports. */
     protected void validateVersion() throws DatabaseException {
+        IVersion minimum = getMinimumSupportedVersion();
+        if (minimum == null)
+            return;
+        String stored = new SchemaManager().getSchemaVersion((IDBConnection) DataAccessContext.getCurrentSession().getConnection(), getServerQName());
+        if (stored != null && SchemaManager.compare(stored, minimum.toString()) < 0)
+            throw new DatabaseException("UnsupportedVersion", getServerQName() + " schema " + stored + " is older than " + minimum);
     }
 
     /** The next sequence number of the queue, or null when it has none yet. */
