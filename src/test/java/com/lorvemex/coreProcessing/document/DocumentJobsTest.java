@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.namespace.QName;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +29,7 @@ import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.factories.ListFilterFactory;
 import com.lorvemex.core.listFilters.TextValueFilter;
+import com.lorvemex.core.processConnections.IQueueProviderEndpointReference;
 import com.lorvemex.core.queues.IPollingQueueReader;
 import com.lorvemex.core.queues.IQueue;
 import com.lorvemex.core.queues.IQueueWriter;
@@ -209,6 +212,17 @@ class DocumentJobsTest {
         assertEquals(0, reader.readBatch(10).length);
         assertThrows(UnsupportedOperationException.class, session::createDataMessage);
         connection.close();
+
+        Map<String, String> properties = Map.of("lorvemex.documentMessageService.WriteToAllocatedQueues", "true",
+            "lorvemex.documentMessageService.AllocatedQueueCount", "${1 + 1}");
+        IMessageServiceConnection allocated = new DocumentMessageServiceConnection("c9", new IQueueProviderEndpointReference() {
+            public String getProperty(String name) { return properties.get(name); }
+            public boolean getIsDynamicEndpoint() { return false; }
+            public QName getEntityQName() { return null; }
+        });
+        IMessageServiceSession spread = allocated.getSession();
+        assertEquals(Set.of("J9_Allocated_1", "J9_Allocated_2"), Set.of(spread.getQueueWriter("J9").getQueueName(), spread.getQueueWriter("J9").getQueueName()));
+        allocated.close();
     }
 
     @Test
