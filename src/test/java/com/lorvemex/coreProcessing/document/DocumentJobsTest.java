@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayDeque;
@@ -25,6 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.DatabaseException;
+import com.lorvemex.core.database.IDBConnection;
 import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.factories.ListFilterFactory;
@@ -65,11 +64,9 @@ import host.Host;
 
 /** The document jobs, each on queues of its own base name, in one in-memory database. */
 class DocumentJobsTest {
-    private static final String URL = "jdbc:derby:memory:documentJobs";
-
     @BeforeAll
     static void database() {
-        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", URL + ";create=true");
+        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:documentJobs;create=true");
     }
 
     @Test
@@ -346,7 +343,8 @@ class DocumentJobsTest {
     }
 
     private static List<Map<String, Object>> rows(String sql, Object... values) throws Exception {
-        try (Connection connection = DriverManager.getConnection(URL); PreparedStatement stmt = connection.prepareStatement(sql)) {
+        try (IDataAccessSession session = DataAccessContext.openSession();
+             PreparedStatement stmt = ((IDBConnection) session.getConnection()).prepareStatement(sql, true)) {
             for (int i = 0; i < values.length; i++) {
                 stmt.setObject(i + 1, values[i]);
             }

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
-import java.sql.Connection;
 import java.sql.DatabaseMetaData;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.HashSet;
 import java.util.Set;
@@ -31,8 +29,7 @@ class DocumentUpgradesTest {
     @ParameterizedTest
     @ValueSource(strings = { "1_7", "1_9", "1_10", "1_11", "1_12", "1_15", "1_16", "1_17" })
     void upgradeToTheCurrentVersion(String version) throws Exception {
-        String url = "jdbc:derby:memory:documentUpgrade" + version;
-        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", url + ";create=true");
+        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:documentUpgrade" + version + ";create=true");
         try (IDataAccessSession session = DataAccessContext.openSession();
              InputStream in = getClass().getResourceAsStream("upgradeMappings/Document_" + version + ".xml")) {
             IDataAccessTransaction tx = session.beginTransaction();
@@ -45,7 +42,8 @@ class DocumentUpgradesTest {
 
         Host.boot();
 
-        try (Connection db = DriverManager.getConnection(url)) {
+        try (IDataAccessSession session = DataAccessContext.openSession()) {
+            IDBConnection db = (IDBConnection) session.getConnection();
             DatabaseMetaData meta = db.getMetaData();
             Set<String> columns = new HashSet<>();
             try (ResultSet rs = meta.getColumns(null, null, "INBOUNDDOCUMENTS", null)) {
