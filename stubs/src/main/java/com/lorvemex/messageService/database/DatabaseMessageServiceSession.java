@@ -17,24 +17,19 @@ import com.lorvemex.messageService.message.IDataMessage;
 import com.lorvemex.messageService.message.IMessage;
 import com.lorvemex.messageService.message.IReceipt;
 import com.lorvemex.messageService.message.ITextMessage;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 /**
  * Work done through the session's readers and writers is one transaction, ended by commit or
  * rollback (a new one then begins); closing the session rolls back what was not committed.
- * Subclasses give the readers, writers, messages and the message store.
+ * Subclasses give the readers (each with its acknowledgement method), writers, messages and the message store.
  */
 public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSession implements IDatabaseMessageServiceSession {
     private final IMessageServiceConnection connection;
-    private final AcknowledgementMethod acknowledgementMethod;
-    private final Set<String> queues = new LinkedHashSet<>();
     private IDataAccessSession dataAccessSession;
     private IDataAccessTransaction transaction;
 
     public DatabaseMessageServiceSession(IMessageServiceConnection connection, AcknowledgementMethod acknowledgementMethod) throws MessagingException {
         this.connection = connection;
-        this.acknowledgementMethod = acknowledgementMethod;
         try {
             // A session apart from the thread's; the thread keeps the one it had.
             IDataAccessSession current = DataAccessContext.isSessionOpen() ? DataAccessContext.getCurrentSession() : null;
@@ -50,8 +45,6 @@ public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSe
 
     protected IMessageServiceConnection getConnection() { return connection; }
 
-    protected AcknowledgementMethod getAcknowledgementMethod() { return acknowledgementMethod; }
-
     protected IMessageStoreServer getMessageStoreServer() throws MessagingException {
         throw new MessagingException("FailedToConnectToServiceProvider", "This session has no message store");
     }
@@ -63,11 +56,8 @@ public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSe
 
     public IDataAccessSession getDataAccessSession() { return dataAccessSession; }
 
-    public void registerQueue(String queueName) throws MessagingException {
-        synchronized (queues) {
-            queues.add(queueName);
-        }
-    }
+    /** Every queue of the session shares its one transaction; there is nothing to record. */
+    public void registerQueue(String queueName) throws MessagingException { }
 
     public synchronized void commit() throws MessagingException {
         end(true);
