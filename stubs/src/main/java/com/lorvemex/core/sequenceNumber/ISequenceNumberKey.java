@@ -4,4 +4,7 @@ package com.lorvemex.core.sequenceNumber;
 import com.lorvemex.core.entities.IEntityKey;
 
 public interface ISequenceNumberKey extends IEntityKey {
+    String getSource();
+    String getSourceApplication();
+    String getTopic();
 }

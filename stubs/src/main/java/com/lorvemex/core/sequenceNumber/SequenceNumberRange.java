@@ -3,13 +3,21 @@ package com.lorvemex.core.sequenceNumber;
 
 import java.io.Serializable;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SequenceNumberRange")
 public class SequenceNumberRange implements ISequenceNumberRange, Serializable {
     private static final long serialVersionUID = 1L;
-    private final String source;
-    private final String sourceApplication;
-    private final String topic;
-    private final long start;
-    private final long end;
+    private String source;
+    private String sourceApplication;
+    private String topic;
+    private long start;
+    private long end;
+
+    protected SequenceNumberRange() { }
 
     /** From start to end, both included. */
     public SequenceNumberRange(String source, String sourceApplication, String topic, long start, long end) {

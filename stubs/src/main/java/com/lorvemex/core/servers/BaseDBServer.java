@@ -43,7 +43,8 @@ import com.lorvemex.core.xml.XMLSerializerUtil;
  * Works in the thread's current session, each call in a (nested) transaction of its own. Columns
  * hold the mapped properties; an objectXML column holds the entity's XML, and an entity loads from
  * it with the other non-null columns set over it. A timestamped entity gets lastUpdated on each
- * insert and update; a generated key is handed back through setKeyProperties after the insert.
+ * insert and update; a generated key is handed back through setKeyProperties after the insert. A
+ * generated column is left to the database on insert and update.
  */
 public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> implements IServer<K, E> {
     public BaseDBServer() { }
@@ -145,7 +146,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
             List<String> marks = new ArrayList<>();
             List<PropertyMapping> bound = new ArrayList<>();
             for (PropertyMapping p : properties(mapping)) {
-                if (p != generated) {
+                if (!p.getIsGenerated()) {
                     columns.add(translator.escapeReservedWords(p.getColumnName()));
                     marks.add("?");
                     bound.add(p);
@@ -180,7 +181,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
             List<String> sets = new ArrayList<>();
             List<PropertyMapping> bound = new ArrayList<>();
             for (PropertyMapping p : properties(mapping)) {
-                if (!p.getIsPrimaryKey()) {
+                if (!p.getIsPrimaryKey() && !p.getIsGenerated()) {
                     sets.add(translator.escapeReservedWords(p.getColumnName()) + " = ?");
                     bound.add(p);
                 }

@@ -4,6 +4,7 @@ package com.lorvemex.core.sequenceNumber.received;
 
 public interface IReceivedSequenceNumber {
 
+    /** NEW when received, PROCESSED once taken into the recipient's status. */
     public enum Status {
         NEW, PROCESSED;
     }

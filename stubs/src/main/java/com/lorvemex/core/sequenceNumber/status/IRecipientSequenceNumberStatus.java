@@ -1,13 +1,12 @@
 // Stand-in for the absent framework: what a recipient has received from a source.
 package com.lorvemex.core.sequenceNumber.status;
 
-import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.sequenceNumber.ISequenceNumberRange;
 import java.util.Date;
 import java.util.List;
 
 public interface IRecipientSequenceNumberStatus {
-    IEntityKey getKey();
+    IRecipientSequenceNumberStatusKey getKey();
     void setKeyProperties(IRecipientSequenceNumberStatusKey key);
     String getSource();
     String getSourceApplication();

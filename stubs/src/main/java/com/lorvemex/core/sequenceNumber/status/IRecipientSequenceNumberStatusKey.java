@@ -4,8 +4,12 @@ package com.lorvemex.core.sequenceNumber.status;
 import com.lorvemex.core.entities.IEntityKey;
 
 public interface IRecipientSequenceNumberStatusKey extends IEntityKey {
+    String getRecipient();
     void setRecipient(String recipient);
+    String getSource();
     void setSource(String source);
+    String getSourceApplication();
     void setSourceApplication(String sourceApplication);
+    String getTopic();
     void setTopic(String topic);
 }

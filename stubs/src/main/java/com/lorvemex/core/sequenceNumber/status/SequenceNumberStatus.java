@@ -3,8 +3,15 @@ package com.lorvemex.core.sequenceNumber.status;
 
 import com.lorvemex.core.entities.IEntity;
 import com.lorvemex.core.entities.PropertyValidationException;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SequenceNumberStatus")
+@XmlRootElement(name = "sequenceNumberStatus")
 public class SequenceNumberStatus implements IEntity {
     private static final long serialVersionUID = 1L;
     public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "sequenceNumberStatus", "core");

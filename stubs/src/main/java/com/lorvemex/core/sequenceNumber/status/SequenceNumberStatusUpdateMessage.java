@@ -9,8 +9,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SequenceNumberStatusUpdateMessage")
+@XmlRootElement(name = "sequenceNumberStatusUpdateMessage")
 public class SequenceNumberStatusUpdateMessage implements ISequenceNumberStatusUpdateMessage, IEntity {
     private static final long serialVersionUID = 1L;
     public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "sequenceNumberStatusUpdateMessage", "core");
@@ -18,6 +27,8 @@ public class SequenceNumberStatusUpdateMessage implements ISequenceNumberStatusU
         "lorvemex.core.sequenceNumber.SequenceNumberStatusUpdateMessage", ISequenceNumberStatusUpdateMessage.class);
 
     private Date updateDateTime;
+    @XmlElements({ @XmlElement(name = "recipientSequenceNumberStatus", type = RecipientSequenceNumberStatus.class),
+        @XmlElement(name = "sequenceNumberStatus", type = SequenceNumberStatus.class) })
     private List<Object> updates = new ArrayList<>();
 
     public SequenceNumberStatusUpdateMessage() { }

@@ -1,0 +1,59 @@
+// Stand-in for the absent framework: the key of a received sequence number, bound to XML through BaseEntityKey.
+package com.lorvemex.core.sequenceNumber.received;
+
+import com.lorvemex.core.entities.BaseEntityKey;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReceivedSequenceNumberKey")
+@XmlRootElement(name = "receivedSequenceNumberKey")
+public class ReceivedSequenceNumberKey extends BaseEntityKey implements IReceivedSequenceNumberKey {
+    private static final long serialVersionUID = 1L;
+    public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "receivedSequenceNumberKey", "core");
+
+    @XmlTransient
+    private String source;
+    @XmlTransient
+    private String sourceApplication;
+    @XmlTransient
+    private String topic;
+    @XmlTransient
+    private long sequenceNumber;
+
+    public ReceivedSequenceNumberKey() { }
+
+    public ReceivedSequenceNumberKey(String source, String sourceApplication, String topic, long sequenceNumber) {
+        this.source = source;
+        this.sourceApplication = sourceApplication;
+        this.topic = topic;
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public String getSource() { return source; }
+    public void setSource(String source) { this.source = source; markDirty(); }
+    public String getSourceApplication() { return sourceApplication; }
+    public void setSourceApplication(String sourceApplication) { this.sourceApplication = sourceApplication; markDirty(); }
+    public String getTopic() { return topic; }
+    public void setTopic(String topic) { this.topic = topic; markDirty(); }
+    public long getSequenceNumber() { return sequenceNumber; }
+    public void setSequenceNumber(long sequenceNumber) { this.sequenceNumber = sequenceNumber; markDirty(); }
+
+    public QName getEntityQName() { return ENTITY_QNAME; }
+
+    public QName getKeyedEntityQName() { return ReceivedSequenceNumber.ENTITY_QNAME; }
+
+    public String[][] getComponents() {
+        return new String[][] {{"source", source}, {"sourceApplication", sourceApplication}, {"topic", topic},
+            {"sequenceNumber", String.valueOf(sequenceNumber)}};
+    }
+
+    protected String getPrimaryId() { return source; }
+
+    protected void setPrimaryId(String primaryId) { setSource(primaryId); }
+}
