@@ -117,11 +117,12 @@ public class SchemaManager {
         return current;
     }
 
-    /** CREATE TABLE from the mapping, with its primary key and indexes. */
+    /** CREATE TABLE from the mapping, with its primary key, a unique constraint on each other generated column, and indexes. */
     public void createEntitySchema(IDBConnection conn, IEntityMapping mapping) throws DatabaseException {
         IQueryTranslator translator = conn.getQueryTranslator();
         List<String> columns = new ArrayList<>();
         List<String> keys = new ArrayList<>();
+        List<String> unique = new ArrayList<>();
         try {
             for (IPropertyMapping property : mapping.getPropertyMappings()) {
                 PropertyMapping p = (PropertyMapping) property;
@@ -129,6 +130,8 @@ public class SchemaManager {
                     p.getIsNullable(), p.getIsGenerated()));
                 if (p.getIsPrimaryKey()) {
                     keys.add(translator.escapeReservedWords(p.getColumnName()));
+                } else if (p.getIsGenerated()) {
+                    unique.add("UNIQUE (" + translator.escapeReservedWords(p.getColumnName()) + ")"); // MySQL keys a generated column
                 }
             }
         } catch (UnsupportedTypeException e) {
@@ -137,6 +140,7 @@ public class SchemaManager {
         if (!keys.isEmpty()) {
             columns.add("PRIMARY KEY (" + String.join(", ", keys) + ")");
         }
+        columns.addAll(unique);
         execute(conn, "CREATE TABLE " + translator.escapeReservedWords(mapping.getTableName()) + " (" + String.join(", ", columns) + ")");
         conn.getTableUpdater().applyIndexes(conn, mapping);
     }
