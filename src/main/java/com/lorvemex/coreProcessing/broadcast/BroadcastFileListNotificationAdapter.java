@@ -52,6 +52,7 @@ public class BroadcastFileListNotificationAdapter extends
 	
 	public static class AdaptedMap {
 
+		@XmlElement
 		private List<TopicNotifications> entry = new ArrayList<TopicNotifications>();
 	}
 	
