@@ -110,21 +110,21 @@ public class BroadcastDeviceStatusDBServer
 			
 			// Status identifiers: 1 sent, 2 success, 3 failed, 4 not subscribed
 			StringBuilder sql = new StringBuilder();
-			// Status is compared as a quoted literal, for example status = '2'. The five result
-			// columns are read back by position, so their order here must match the getInt calls.
+			// The five result columns are read back by position, so their order here must match
+			// the getInt calls.
 			sql.append("SELECT COUNT(").append(colBroadcastId).append(") AS Total,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = '").append(1);
-			sql.append("' THEN 1 ELSE 0 END) AS Sent,");
+			sql.append(" = ").append(1);
+			sql.append(" THEN 1 ELSE 0 END) AS Sent,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = '").append(2);
-			sql.append("' THEN 1 ELSE 0 END) AS Success,");
+			sql.append(" = ").append(2);
+			sql.append(" THEN 1 ELSE 0 END) AS Success,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = '").append(3);
-			sql.append("' THEN 1 ELSE 0 END) AS Failed,");
+			sql.append(" = ").append(3);
+			sql.append(" THEN 1 ELSE 0 END) AS Failed,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = '").append(4);
-			sql.append("' THEN 1 ELSE 0 END) AS Unsubscribed");
+			sql.append(" = ").append(4);
+			sql.append(" THEN 1 ELSE 0 END) AS Unsubscribed");
 			sql.append(" FROM ").append(translator.escapeReservedWords(
 				statusMapping.getTableName()));
 			sql.append(translator.getTableLockHint(LockType.READ_LOCK, LockGranularity.DEFAULT));
