@@ -32,7 +32,7 @@ import com.lorvemex.coreUI.processes.UIProcessException;
 	@Input(name = "com.lorvemex.coreProcessing.broadcast.Broadcast.PredefinedBroadcastId", type = String.class, required = true)
 })
 @Outputs({
-	@Output(name = "com.lorvemex.coreProcessing.broadcast.Broadcast", type = IBroadcast.class)
+	@Output(name = "lorvemex.coreProcessing.Broadcast", type = IBroadcast.class)
 })
 @Outcomes({
 	"NoSuchRecord",
