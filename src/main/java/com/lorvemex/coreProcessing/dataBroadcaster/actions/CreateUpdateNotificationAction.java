@@ -17,6 +17,7 @@ import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
 import com.lorvemex.coreUI.annotations.Outcomes;
+import com.lorvemex.coreUI.annotations.Output;
 import com.lorvemex.coreUI.annotations.Outputs;
 import com.lorvemex.coreUI.processes.CoreUIDataTypes;
 import com.lorvemex.coreUI.processes.CoreUIOutcomes;
@@ -39,10 +40,12 @@ import java.util.Date;
 	@Input(name = "lorvemex.coreUI.SequenceNumberTopic", type = String.class, required = true),
     @Input(name = "lorvemex.coreProcessing.UpdateDateTime", type = Date.class, required = true),
     @Input(name = "lorvemex.coreProcessing.UpdateType", type = String.class, required = true),
-	@Input(name = "lorvemex.commonUI.ZipFileName", type = String.class, required = true), 
+    @Input(name = "lorvemex.coreProcessing.UpdateName", type = String.class, required = true),
+	@Input(name = "lorvemex.commonUI.FileName", type = String.class), 
 	@Input(name = "lorvemex.coreProcessing.ItemsAffected", type = Integer.class)
 })
 @Outputs({
+	@Output(name = "lorvemex.coreProcessing.UpdateNotification", type = IUpdateNotification.class)
 })
 @Outcomes({
 	"Success", "Exception"
