@@ -63,9 +63,9 @@ public class BroadcastFileListNotificationAdapter extends
 		 */
 		@XmlElements({
 			@XmlElement(type=Topic.class),
-			@XmlElement(type=DeviceKey.class),
-			@XmlElement(type=LocationKey.class),
-			@XmlElement(type=GroupKey.class)
+			@XmlElement(name="deviceKey", type=DeviceKey.class),
+			@XmlElement(name="locationKey", type=LocationKey.class),
+			@XmlElement(name="groupKey", type=GroupKey.class)
 		})
 		private IEntity topic;
 		/**
