@@ -1,6 +1,7 @@
 package com.lorvemex.coreProcessing.broadcast;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,9 +24,12 @@ import com.lorvemex.core.listFilters.MatchTextValueFilter;
 import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.servers.IServer;
 import com.lorvemex.core.servers.ListCriteria;
+import com.lorvemex.core.servers.LockType;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreProcessing.broadcast.IBroadcastDeviceStatusServer.DeviceStatusCount;
 import com.lorvemex.coreProcessing.broadcast.service.BroadcastInvokeFault;
+import com.lorvemex.coreProcessing.scheduledJob.ScheduledJob;
+import com.lorvemex.coreProcessing.scheduledJob.ScheduledJobStatus;
 
 import host.Host;
 
@@ -96,6 +100,40 @@ class BroadcastRecordsTest {
         assertEquals("B2", last.getBroadcastId());
         assertEquals(BroadcastJobStatus.SUCCESSFUL, last.getStatus());
         assertEquals("NoSuchRecord", Host.runAction(action, Map.of(input, "MONTHLY")).getOutcome());
+    }
+
+    @Test
+    void cancelAnActiveBroadcastAndItsScheduledJobs() throws Exception {
+        ScheduledJob job = new ScheduledJob();
+        job.setStatus(ScheduledJobStatus.ACTIVE);
+        try (IDataAccessSession session = DataAccessContext.openSession()) {
+            server(ScheduledJob.ENTITY_QNAME).insert(job);
+            Broadcast active = broadcast("C1", "CANCEL", "2023-03-02 10:00:00", BroadcastJobStatus.SENDING_TO_RECIPIENTS);
+            active.getBroadcastDetails().setScheduledJobKeyMap(new HashMap<>(Map.of("send", job.getKey())));
+            server(Broadcast.ENTITY_QNAME).insert(active);
+            server(Broadcast.ENTITY_QNAME).insert(broadcast("C2", "CANCEL", "2023-03-02 11:00:00", BroadcastJobStatus.SUCCESSFUL));
+        }
+        String action = "com.lorvemex.coreProcessing.broadcast.actions.CancelBroadcastAction";
+        Map<String, Object> in = new HashMap<>(Map.of("broadcastKey", new BroadcastKey("C1"), "lorvemex.coreUI.UserId", "ops",
+            "lorvemex.broadcast.CancelRequestedReason", "wrong prices"));
+        assertEquals("Success", Host.runAction(action, in).getOutcome());
+        in.put("broadcastKey", new BroadcastKey("C2"));
+        assertEquals("BroadcastNotActive", Host.runAction(action, in).getOutcome());
+        in.put("broadcastKey", new BroadcastKey("C9"));
+        assertEquals("Fail", Host.runAction(action, in).getOutcome());
+
+        try (IDataAccessSession session = DataAccessContext.openSession()) {
+            IBroadcast cancelled = (IBroadcast) server(Broadcast.ENTITY_QNAME).load(new BroadcastKey("C1"), LockType.READ_LOCK);
+            assertEquals(BroadcastJobStatus.CANCELLED, cancelled.getStatus());
+            assertTrue(cancelled.getCancelRequested());
+            assertEquals("wrong prices", cancelled.getCancelRequestedReason());
+            ScheduledJob cancelledJob = (ScheduledJob) server(ScheduledJob.ENTITY_QNAME).load(job.getKey(), LockType.READ_LOCK);
+            assertEquals(ScheduledJobStatus.CANCELLED, cancelledJob.getStatus());
+            assertEquals("ops", cancelledJob.getCancelRequestedByUserId());
+            IBroadcast ended = (IBroadcast) server(Broadcast.ENTITY_QNAME).load(new BroadcastKey("C2"), LockType.READ_LOCK);
+            assertEquals(BroadcastJobStatus.SUCCESSFUL, ended.getStatus());
+            assertFalse(ended.getCancelRequested());
+        }
     }
 
     @Test
