@@ -530,9 +530,9 @@ public class CoreProcessingDataTypes
 	public static final IApplicationProcessDataType TRANSACTION_RECOVERY_ACKNOWLEDGEMENT_DATA = new ApplicationProcessDataType(TRANSACTION_RECOVERY_ACKNOWLEDGEMENT_DATA_NAME, TransactionRecoveryAcknowledgement.class.getName());
 	
 	/** The name associated with the next applicable run time data*/
-	public static final String NEXT_APPLICABLE_RUNTIME_DATA_NAME = "lorvemex.coreProcessing.TransactionRecoveryAcknowledgement";
+	public static final String NEXT_APPLICABLE_RUNTIME_DATA_NAME = "lorvemex.coreProcessing.NextApplicableRunTime";
 	/** The next applicable run time data */
-	public static final IApplicationProcessDataType NEXT_APPLICABLE_RUNTIME_DATA = new ApplicationProcessDataType(TRANSACTION_RECOVERY_ACKNOWLEDGEMENT_DATA_NAME, Date.class.getName());
+	public static final IApplicationProcessDataType NEXT_APPLICABLE_RUNTIME_DATA = new ApplicationProcessDataType(NEXT_APPLICABLE_RUNTIME_DATA_NAME, Date.class.getName());
 
 	/**
 	 * Name of the random source data. Unlike most names here, its last part starts with a lower

@@ -29,7 +29,7 @@ import java.util.List;
     })
 
 @Outputs({
-    @Output(name = "lorvemex.coreProcessing.TransactionRecoveryAcknowledgement",
+    @Output(name = "lorvemex.coreProcessing.NextApplicableRunTime",
     type = Date.class)
     })
 
