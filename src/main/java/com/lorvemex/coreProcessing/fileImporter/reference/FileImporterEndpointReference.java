@@ -1,5 +1,8 @@
 package com.lorvemex.coreProcessing.fileImporter.reference;
 
+import com.lorvemex.core.el.IApplicationProcessELEvaluator;
+import com.lorvemex.core.processConnections.IEndpointReference;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
@@ -10,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FileImporterEndpointReference", namespace="http://www.lorvemex.com/core")
-public abstract class FileImporterEndpointReference implements IFileImporterEndpointReference
+public abstract class FileImporterEndpointReference implements IFileImporterEndpointReference, Cloneable
 {
 	private static final long serialVersionUID = 1L;
 
@@ -35,5 +38,20 @@ public abstract class FileImporterEndpointReference implements IFileImporterEndp
 	public boolean getIsDynamicEndpoint()
 	{
 		return false;
+	}
+
+	/**
+	 * The evaluator is not used: the result is a copy of this reference, subclass fields included.
+	 */
+	public IEndpointReference resolve(IApplicationProcessELEvaluator evaluator)
+	{
+		try
+		{
+			return (IEndpointReference) clone();
+		}
+		catch (CloneNotSupportedException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 }
