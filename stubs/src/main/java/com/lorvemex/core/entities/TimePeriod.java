@@ -1,8 +1,5 @@
-// Stand-in for the absent framework: a time window (day 0 = every day, 1..7 = Calendar.DAY_OF_WEEK; start and end time of day).
+// Stand-in for the absent framework: a weekly time window, bound to XML.
 package com.lorvemex.core.entities;
-
-import com.lorvemex.core.dates.LocalTime;
-import com.lorvemex.core.jaxb.LocalTimeAdapter;
 
 import java.io.Serializable;
 
@@ -13,22 +10,30 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-@XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "TimePeriod", namespace = "http://www.lorvemex.com/core", propOrder = { "dayOfWeek", "startTime", "endTime" })
+import com.lorvemex.core.dates.LocalTime;
+import com.lorvemex.core.jaxb.LocalTimeAdapter;
+
 @XmlRootElement(name = "timePeriod", namespace = "http://www.lorvemex.com/core")
+@XmlType(name = "TimePeriod", namespace = "http://www.lorvemex.com/core", propOrder = { "dayOfWeek", "startTime", "endTime" })
+@XmlAccessorType(XmlAccessType.FIELD)
 public class TimePeriod implements ITimePeriod, Serializable {
     private static final long serialVersionUID = 1L;
-
     @XmlElement(namespace = "http://www.lorvemex.com/core")
     private int dayOfWeek;
-
     @XmlElement(namespace = "http://www.lorvemex.com/core")
     @XmlJavaTypeAdapter(LocalTimeAdapter.class)
     private LocalTime startTime;
-
     @XmlElement(namespace = "http://www.lorvemex.com/core")
     @XmlJavaTypeAdapter(LocalTimeAdapter.class)
     private LocalTime endTime;
+
+    public TimePeriod() { }
+
+    public TimePeriod(int dayOfWeek, LocalTime startTime, LocalTime endTime) {
+        this.dayOfWeek = dayOfWeek;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
 
     public int getDayOfWeek() { return dayOfWeek; }
 
@@ -37,4 +42,7 @@ public class TimePeriod implements ITimePeriod, Serializable {
     public LocalTime getStartTime() { return startTime; }
 
     public LocalTime getEndTime() { return endTime; }
+
+    @Override
+    public String toString() { return dayOfWeek + " " + startTime + "-" + endTime; }
 }
