@@ -104,7 +104,7 @@ public final class PropertyAccess {
         return concrete.getDeclaredConstructor().newInstance();
     }
 
-    /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes. */
+    /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes, QNames ({ns}local). */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static Object convert(Object value, Class<?> type) {
         if (value == null || type.isInstance(value)) {
@@ -122,6 +122,9 @@ public final class PropertyAccess {
         }
         if (type == byte[].class) {
             return value.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (type == javax.xml.namespace.QName.class) {
+            return javax.xml.namespace.QName.valueOf(value.toString());
         }
         if (type == Date.class && value instanceof Number) {
             return new Date(((Number) value).longValue());

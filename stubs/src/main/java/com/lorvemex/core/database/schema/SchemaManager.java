@@ -96,6 +96,11 @@ public class SchemaManager {
                     BaseDBUpgrade mapped = (BaseDBUpgrade) upgrade;
                     IEntityMapping target = mapped.getPostUpgradeEntityMapping() != null ? mapped.getPostUpgradeEntityMapping() : mapping;
                     conn.getTableUpdater().updateTable(conn, target, mapped.getPreUpgradeEntityMapping(), false, false, false);
+                    for (java.util.Map.Entry<String, String> copy : mapped.getPostUpgradeColumnTranslations().entrySet()) {
+                        IQueryTranslator translator = conn.getQueryTranslator();
+                        execute(conn, "UPDATE " + translator.escapeReservedWords(target.getTableName()) + " SET "
+                            + translator.escapeReservedWords(copy.getValue()) + " = " + translator.escapeReservedWords(copy.getKey()));
+                    }
                     mapped.executePostUpgrade(conn, target);
                 }
                 setSchemaVersion(conn, entry.getQName(), post);

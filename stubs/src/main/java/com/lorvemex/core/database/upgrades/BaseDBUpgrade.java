@@ -3,6 +3,8 @@ package com.lorvemex.core.database.upgrades;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,8 +17,8 @@ import com.lorvemex.core.xml.XMLDeserializerUtil;
 
 /**
  * Without overrides the versions come from the class name (…1_2To1_3 or …1_9_To2_0); the schema
- * manager brings the table to the post-upgrade (else the current) mapping, then calls
- * executePostUpgrade.
+ * manager brings the table to the post-upgrade (else the current) mapping, copies the post-upgrade
+ * column translations, then calls executePostUpgrade.
  */
 public abstract class BaseDBUpgrade implements IDBUpgrade {
     private static final Pattern VERSIONS = Pattern.compile("(\\d+(?:_\\d+)*)_?To_?(\\d+(?:_\\d+)*)$");
@@ -42,6 +44,9 @@ public abstract class BaseDBUpgrade implements IDBUpgrade {
     public IEntityMapping getPreUpgradeEntityMapping() { return preUpgradeEntityMapping; }
 
     public IEntityMapping getPostUpgradeEntityMapping() { return postUpgradeEntityMapping; }
+
+    /** Old column to new column: values the schema manager copies once the table follows the mapping; none by default. */
+    public Map<String, String> getPostUpgradeColumnTranslations() { return Collections.emptyMap(); }
 
     /** Work after the table follows the mapping; none by default. */
     public void executePostUpgrade(IDBConnection conn, IEntityMapping mapping) throws DatabaseException { }
