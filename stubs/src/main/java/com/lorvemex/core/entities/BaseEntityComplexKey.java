@@ -16,10 +16,10 @@ public abstract class BaseEntityComplexKey extends BaseEntityKey {
         return id.toString();
     }
 
-    /** Sets each component that has a setter from the matching part of the id. */
+    /** Sets each component that has a setter from the matching part of the id; the last part keeps any further ':'. */
     protected void setPrimaryId(String primaryId) throws PropertyValidationException {
-        String[] parts = primaryId.split(":", -1);
         String[][] components = getComponents();
+        String[] parts = primaryId.split(":", Math.max(components.length, 1));
         for (int i = 0; i < components.length && i < parts.length; i++) {
             setComponent(components[i][0], parts[i]);
         }
