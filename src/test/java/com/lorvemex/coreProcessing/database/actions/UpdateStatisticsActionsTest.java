@@ -24,8 +24,7 @@ class UpdateStatisticsActionsTest {
     /** Needs the MariaDB server on 127.0.0.1:3306 (user root, no password, database test). */
     @Test
     void mySqlStatisticsAreUpdatedForEachTable() throws Exception {
-        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:mariadb://127.0.0.1:3306/test");
-        PropertyRegistry.getCoreConfigs().setProperty("Database.User", "root");
+        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:mariadb://127.0.0.1:3306/test?user=root");
         try {
             String printed = run(UpdateMySqlStatisticsAction.class.getName());
             assertTrue(printed.matches("(?s).*ChangeSets statistics updated in \\d+ ms.*"), printed);
