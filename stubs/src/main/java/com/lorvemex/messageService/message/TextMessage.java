@@ -21,6 +21,7 @@ public class TextMessage implements ITextMessage {
     private String destination;
     private String source;
     private String text;
+    private IEntityKey key;
 
     public TextMessage() { }
     public String getText() { return text; }
@@ -45,8 +46,9 @@ public class TextMessage implements ITextMessage {
         }
     }
 
-    public IEntityKey getKey() { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
-    public void setKeyProperties(IEntityKey key) { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
+    /** The key given by the store that holds the message; null for a message that is only sent. */
+    public IEntityKey getKey() { return key; }
+    public void setKeyProperties(IEntityKey key) { this.key = key; }
     public QName getEntityQName() { return ENTITY_QNAME; }
     public IApplicationProcessDataType getEntityDataType() { return ENTITY_DATA_TYPE; }
 }
