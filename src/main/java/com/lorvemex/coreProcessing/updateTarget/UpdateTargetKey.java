@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "UpdateDetailKey", namespace="http://www.lorvemex.com/core")
+@XmlType(name = "UpdateTargetKey", namespace="http://www.lorvemex.com/core")
 @XmlRootElement(name = "updateTargetKey", namespace="http://www.lorvemex.com/core")
 public class UpdateTargetKey
   extends BaseEntityKey
