@@ -23,7 +23,7 @@ import com.lorvemex.coreUI.processes.UIProcessException;
  */
 @Inputs( 
     {
-        @Input(name = "lorvemex.coreProcessing.Update", type=IUpdateNotification.class, required=true)
+        @Input(name = "lorvemex.coreProcessing.Update", type=IUpdate.class, required=true)
     })
 @Outputs(
     {
@@ -56,9 +56,8 @@ public class CheckUpdateTypeAction extends RaiseValueAsOutcomeAction implements 
                 "The variable 'lorvemex.coreProcessing.Update' is required as an input");
         }
     	
-        String updateType = "";
-        
-        /* TODO: Determine update type and output property. */
+        String updateType = update.getUpdateNotification().getUpdateType();
+        outputProcessData.setData(CoreProcessingDataTypes.UPDATE_TYPE_DATA, updateType);
         
         IApplicationProcessOutcome outcome = new ApplicationProcessOutcome(updateType);
         
