@@ -70,16 +70,15 @@ public class CheckUpdateTimeApplicableAction implements IUIAction
             {
             	return CoreUIOutcomes.TRUE_OUTCOME;
             }
-        	// Orders by start time, except that the first window sorts ahead whenever its day of
-        	// week is higher than the second's.
+        	// Orders by day of week, then by start time.
         	Collections.sort(periods, new Comparator<ITimePeriod>()
             {
             	@Override
                 public int compare(ITimePeriod time1, ITimePeriod time2)
                 {
-            		if (time1.getDayOfWeek() > time2.getDayOfWeek())
+            		if (time1.getDayOfWeek() != time2.getDayOfWeek())
             		{
-            			return -1;
+            			return time1.getDayOfWeek() < time2.getDayOfWeek() ? -1 : 1;
             		}
                 	return time1.getStartTime().compareTo(time2.getStartTime());
                 }
@@ -93,6 +92,7 @@ public class CheckUpdateTimeApplicableAction implements IUIAction
         	boolean applicable = false;
         	for (ITimePeriod time : periods)
         	{
+        		Date runTime = null;
         		if ((time.getDayOfWeek() == cal.get(Calendar.DAY_OF_WEEK)) || (time.getDayOfWeek() == 0)) // Today's window, or a window for every day.
         		{
         			// A window that started before now is either still open, making the update
@@ -103,9 +103,8 @@ public class CheckUpdateTimeApplicableAction implements IUIAction
         				{
     						// Already closed today, so the next run is the same start time a week
     						// later, e.g. a Monday 09:00-10:00 window checked Monday 11:00 gives
-    						// next Monday 09:00. The loop goes on, so a later window can replace
-    						// this value.
-    						nextRunTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(),
+    						// next Monday 09:00, unless another window starts earlier.
+    						runTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(),
     							DateUtils.addDays(now, 7));
         				}
         				else
@@ -115,20 +114,19 @@ public class CheckUpdateTimeApplicableAction implements IUIAction
         			}
         			else
         			{
-        				nextRunTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), now); // Application window starts later today.
-	            		
-	            		// The first window still to start today ends the search, so sort order
-	            		// decides which one wins.
-	            		break;
+        				runTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), now); // Application window starts later today.
         			}
         		}
-        		else if (time.getDayOfWeek() > cal.get(Calendar.DAY_OF_WEEK))
+        		else // Application window starts on a later day this week, or next week if its day has passed.
         		{
-        			nextRunTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), now); // Application window starts after today.
-            		
-            		break;
+        			runTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(),
+        				DateUtils.addDays(now, (time.getDayOfWeek() - cal.get(Calendar.DAY_OF_WEEK) + 7) % 7));
         		}
-        		// Run the check through all the days otherwise
+        		// The earliest upcoming start wins.
+        		if (runTime != null && (nextRunTime == null || runTime.before(nextRunTime)))
+        		{
+        			nextRunTime = runTime;
+        		}
         	}
         	
         	
