@@ -9,8 +9,11 @@ import com.lorvemex.core.database.dataTypes.DataType;
 
 /**
  * {@code <property name="a.b" column="AB" type="STRING" length="40" key="true" generated="false"
- * nullable="true" objectXML="false" component="b"/>}; name may be a dotted path; column defaults to
- * the name; component names the key component a key column holds (default: the path's last part).
+ * nullable="true" objectXML="false" component="b"/>}; name is a property path (dotted for nested
+ * properties); column defaults to the name; type defaults to STRING, a STRING's length to 255; key
+ * columns are NOT NULL, others nullable unless nullable="false"; an objectXML column (name may be
+ * left out) holds the entity's XML; component names the key component a key column holds (default:
+ * the path's last part).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PropertyMapping implements IPropertyMapping {
