@@ -3,6 +3,7 @@ package com.lorvemex.core.xml;
 
 import java.io.OutputStream;
 import java.io.StringWriter;
+import java.util.Collections;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -12,6 +13,7 @@ import javax.xml.bind.Marshaller;
 import com.lorvemex.core.entities.IEntity;
 import com.lorvemex.core.factories.EntityRegistry;
 import com.lorvemex.core.utilities.XMLException;
+import com.sun.xml.bind.api.JAXBRIContext;
 
 public class XMLSerializerUtil {
     private static final XMLSerializerUtil INSTANCE = new XMLSerializerUtil();
@@ -21,11 +23,12 @@ public class XMLSerializerUtil {
 
     public static XMLSerializerUtil getInstance() { return INSTANCE; }
 
-    /** The one JAXB context of every class the entity registry binds; built on first use. */
+    /** The one JAXB context of every class the entity registry binds, read by LorvemexAnnotationReader; built on first use. */
     public static synchronized JAXBContext getContext() {
         if (context == null) {
             try {
-                context = JAXBContext.newInstance(EntityRegistry.getInstance().getBoundClasses());
+                context = JAXBContext.newInstance(EntityRegistry.getInstance().getBoundClasses(),
+                    Collections.singletonMap(JAXBRIContext.ANNOTATION_READER, new LorvemexAnnotationReader()));
             } catch (JAXBException e) {
                 throw new IllegalStateException("Failed to build the XML context: " + e, e);
             }
