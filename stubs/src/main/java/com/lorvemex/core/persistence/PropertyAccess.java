@@ -8,7 +8,11 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
+import javax.xml.bind.annotation.XmlRootElement;
+
+import com.lorvemex.core.entities.XMLParseException;
 import com.lorvemex.core.factories.EntityRegistry;
+import com.lorvemex.core.xml.XMLDeserializerUtil;
 
 /** Getters getX/isX and setters setX (else the field); a missing middle object is made on the way. */
 public final class PropertyAccess {
@@ -20,9 +24,36 @@ public final class PropertyAccess {
             if (value == null) {
                 return null;
             }
+            if (value == bean && ofRelatedClassOnly(value.getClass(), name)) {
+                return null;
+            }
             value = getter(value.getClass(), name).invoke(value);
         }
         return value;
+    }
+
+    /**
+     * True when the type lacks the property but a registered class sharing one of its superclasses has
+     * it: a column of a table that several subclasses share.
+     */
+    private static boolean ofRelatedClassOnly(Class<?> type, String name) {
+        try {
+            getter(type, name);
+            return false;
+        } catch (NoSuchMethodException e) {
+            for (Class<?> base = type.getSuperclass(); base != null && base != Object.class; base = base.getSuperclass()) {
+                for (Class<?> c : EntityRegistry.getInstance().getBoundClasses()) {
+                    try {
+                        if (base.isAssignableFrom(c) && getter(c, name) != null) {
+                            return true;
+                        }
+                    } catch (NoSuchMethodException other) {
+                        // not this one
+                    }
+                }
+            }
+            return false;
+        }
     }
 
     public static void set(Object bean, String path, Object value) throws ReflectiveOperationException {
@@ -104,7 +135,7 @@ public final class PropertyAccess {
         return concrete.getDeclaredConstructor().newInstance();
     }
 
-    /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes. */
+    /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes, XML-bound objects from their XML. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static Object convert(Object value, Class<?> type) {
         if (value == null || type.isInstance(value)) {
@@ -119,6 +150,13 @@ public final class PropertyAccess {
         if (type == String.class) {
             return value instanceof byte[] ? new String((byte[]) value, StandardCharsets.UTF_8)
                 : value instanceof Enum ? ((Enum<?>) value).name() : value.toString();
+        }
+        if (value instanceof String && type.isAnnotationPresent(XmlRootElement.class)) {
+            try {
+                return XMLDeserializerUtil.getInstance().createFromXML((String) value);
+            } catch (XMLParseException e) {
+                throw new IllegalArgumentException("Not XML of " + type.getName() + ": " + e.getMessage(), e);
+            }
         }
         if (type == byte[].class) {
             return value.toString().getBytes(StandardCharsets.UTF_8);
