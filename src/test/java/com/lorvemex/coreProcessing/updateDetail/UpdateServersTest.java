@@ -1,0 +1,66 @@
+package com.lorvemex.coreProcessing.updateDetail;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.jupiter.api.Test;
+
+import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.database.IDataAccessSession;
+import com.lorvemex.core.database.list.IKeyedListElement;
+import com.lorvemex.core.servers.EntityServerProxy;
+import com.lorvemex.core.servers.ListCriteria;
+import com.lorvemex.core.utilities.PropertyRegistry;
+import com.lorvemex.coreProcessing.applicationUpdateDetail.ApplicationUpdateDetail;
+import com.lorvemex.coreProcessing.paymentDeviceUpdateDetail.PaymentDeviceUpdateDetail;
+import com.lorvemex.coreProcessing.updateNotification.IUpdateNotificationServer;
+import com.lorvemex.coreProcessing.updateNotification.UpdateNotification;
+import com.lorvemex.coreProcessing.updateTarget.IUpdateTargetServer;
+import com.lorvemex.coreProcessing.updateTarget.UpdateTarget;
+import com.lorvemex.coreProcessing.updateTarget.UpdateTargetKey;
+
+import host.Host;
+
+class UpdateServersTest {
+    @Test
+    void detailsNotificationsAndTargetsAreStoredAndListed() throws Exception {
+        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:updateServers;create=true");
+        Host.boot();
+        try (IDataAccessSession session = DataAccessContext.openSession()) {
+            IUpdateDetailServer details = (IUpdateDetailServer) EntityServerProxy.getServer(UpdateDetail.ENTITY_QNAME);
+            PaymentDeviceUpdateDetail pinPad = new PaymentDeviceUpdateDetail();
+            pinPad.setUpdateDetailId("D1");
+            pinPad.setName("pin pad");
+            pinPad.setIccReaderConfiguration("icc-1");
+            details.save(pinPad);
+            ApplicationUpdateDetail pos = new ApplicationUpdateDetail();
+            pos.setUpdateDetailId("D2");
+            pos.setName("pos");
+            details.save(pos);
+            assertEquals("icc-1", ((PaymentDeviceUpdateDetail) details.load(new UpdateDetailKey("D1"), null)).getIccReaderConfiguration());
+            List<IKeyedListElement> detailList = details.listAll(new ListCriteria());
+            assertEquals(List.of("pin pad", "pos"), List.of(detailList.get(0).getData().get("name"), detailList.get(1).getData().get("name")));
+
+            IUpdateNotificationServer notifications = (IUpdateNotificationServer) EntityServerProxy.getServer(UpdateNotification.ENTITY_QNAME);
+            UpdateNotification notification = new UpdateNotification();
+            notification.setUpdateId("N1");
+            notification.setUpdateName("spring prices");
+            notifications.save(notification);
+            assertEquals("spring prices", notifications.listAll(new ListCriteria()).get(0).getData().get("updateName"));
+
+            IUpdateTargetServer targets = (IUpdateTargetServer) EntityServerProxy.getServer(UpdateTarget.ENTITY_QNAME);
+            UpdateTarget target = new UpdateTarget();
+            target.setUpdateTargetId("T1");
+            target.setName("shop 1");
+            target.getDescription().setString(Locale.UK, "First shop");
+            target.getUpdateTargets().add(new UpdateDetailKey("D1"));
+            targets.save(target);
+            UpdateTarget loaded = (UpdateTarget) targets.load(new UpdateTargetKey("T1"), null);
+            assertEquals(List.of(new UpdateDetailKey("D1")), loaded.getUpdateTargets());
+            assertEquals("First shop", loaded.getDescription().getString(Locale.UK));
+            assertEquals("shop 1", targets.listAll(new ListCriteria()).get(0).getData().get("name"));
+        }
+    }
+}
