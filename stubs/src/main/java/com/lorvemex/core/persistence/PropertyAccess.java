@@ -13,11 +13,7 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
-import javax.xml.bind.annotation.XmlRootElement;
-
-import com.lorvemex.core.entities.XMLParseException;
 import com.lorvemex.core.factories.EntityRegistry;
-import com.lorvemex.core.xml.XMLDeserializerUtil;
 
 /** Getters getX/isX and setters setX (else the field); a missing middle object is made on the way. */
 public final class PropertyAccess {
@@ -140,9 +136,6 @@ public final class PropertyAccess {
         return concrete.getDeclaredConstructor().newInstance();
     }
 
-<<<<<<< HEAD
-    /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes, XML-bound objects from their XML. */
-=======
     /** An object as the bytes of its Java serialised form (a BLOB column of an object property). */
     public static byte[] serialize(Object value) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -163,7 +156,6 @@ public final class PropertyAccess {
     }
 
     /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes, QNames ({ns}local). */
->>>>>>> main
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static Object convert(Object value, Class<?> type) {
         if (value == null || type.isInstance(value)) {
@@ -181,13 +173,6 @@ public final class PropertyAccess {
         if (type == String.class) {
             return value instanceof byte[] ? new String((byte[]) value, StandardCharsets.UTF_8)
                 : value instanceof Enum ? ((Enum<?>) value).name() : value.toString();
-        }
-        if (value instanceof String && type.isAnnotationPresent(XmlRootElement.class)) {
-            try {
-                return XMLDeserializerUtil.getInstance().createFromXML((String) value);
-            } catch (XMLParseException e) {
-                throw new IllegalArgumentException("Not XML of " + type.getName() + ": " + e.getMessage(), e);
-            }
         }
         if (type == byte[].class) {
             return value.toString().getBytes(StandardCharsets.UTF_8);

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.namespace.QName;
 
 import com.lorvemex.core.database.DataAccessContext;
@@ -316,14 +315,12 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
         }
     }
 
-    /** A column's value; the objectXML column and an XML-bound property hold their XML. */
     private Object value(E entity, PropertyMapping p) throws DatabaseException {
-        Object value = p.getIsObjectXML() ? entity : get(entity, p.getPropertyName());
-        if (!p.getIsObjectXML() && (value == null || !value.getClass().isAnnotationPresent(XmlRootElement.class))) {
-            return value;
+        if (!p.getIsObjectXML()) {
+            return get(entity, p.getPropertyName());
         }
         try {
-            String xml = XMLSerializerUtil.getInstance().getXML(value);
+            String xml = XMLSerializerUtil.getInstance().getXML(entity);
             return p.getColumnType() == DataType.BLOB ? xml.getBytes(StandardCharsets.UTF_8) : xml;
         } catch (Exception e) {
             throw new DatabaseException("InvalidData", "Cannot write " + getServerQName() + " as XML: " + e, e);
