@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a connection of a client to the database message service.
+// Stand-in for the absent framework: a connection to a message service kept in the database; it closes the sessions it gave out.
 package com.lorvemex.messageService.database;
 
 import com.lorvemex.core.processConnections.IQueueProviderEndpointReference;
@@ -6,12 +6,14 @@ import com.lorvemex.messageService.AcknowledgementMethod;
 import com.lorvemex.messageService.IMessageServiceConnection;
 import com.lorvemex.messageService.IMessageServiceSession;
 import com.lorvemex.messageService.MessagingException;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Each getSession of an open connection makes a new session. */
-public class DatabaseMessageServiceConnection implements IMessageServiceConnection {
+/** Subclasses make the sessions (getSession); each session registers itself here. */
+public abstract class DatabaseMessageServiceConnection implements IMessageServiceConnection {
     private final String clientId;
     private final IQueueProviderEndpointReference endpointRef;
-    private volatile boolean open;
+    private final List<DatabaseMessageServiceSession> sessions = new ArrayList<>();
 
     public DatabaseMessageServiceConnection(String clientId, IQueueProviderEndpointReference endpointRef) {
         this.clientId = clientId;
@@ -19,16 +21,29 @@ public class DatabaseMessageServiceConnection implements IMessageServiceConnecti
     }
 
     public IQueueProviderEndpointReference getEndpointReference() { return endpointRef; }
+
     public String getClientId() { return clientId; }
-    public void open() throws MessagingException { open = true; }
-    public void close() throws MessagingException { open = false; }
 
-    public IMessageServiceSession getSession() throws MessagingException { return getSession(AcknowledgementMethod.AUTO_ACKNOWLEDGE); }
+    public void open() throws MessagingException { }
 
-    public IMessageServiceSession getSession(AcknowledgementMethod acknowledgementMethod) throws MessagingException {
-        if (!open) {
-            throw new MessagingException("ConnectionClosed", "The connection of " + clientId + " is not open");
+    /** Closes every session of this connection; work not committed is rolled back. */
+    public void close() throws MessagingException {
+        List<DatabaseMessageServiceSession> open;
+        synchronized (sessions) {
+            open = new ArrayList<>(sessions);
+            sessions.clear();
         }
-        return new DatabaseMessageServiceSession(this, acknowledgementMethod);
+        for (DatabaseMessageServiceSession session : open)
+            session.close();
     }
+
+    void addSession(DatabaseMessageServiceSession session) {
+        synchronized (sessions) {
+            sessions.add(session);
+        }
+    }
+
+    public abstract IMessageServiceSession getSession() throws MessagingException;
+
+    public abstract IMessageServiceSession getSession(AcknowledgementMethod acknowledgementMethod) throws MessagingException;
 }
