@@ -1,6 +1,11 @@
 // Stand-in for the absent framework: reads and writes entity properties by path ("a.b"), converting values.
 package com.lorvemex.core.persistence;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -20,9 +25,36 @@ public final class PropertyAccess {
             if (value == null) {
                 return null;
             }
+            if (value == bean && ofRelatedClassOnly(value.getClass(), name)) {
+                return null;
+            }
             value = getter(value.getClass(), name).invoke(value);
         }
         return value;
+    }
+
+    /**
+     * True when the type lacks the property but a registered class sharing one of its superclasses has
+     * it: a column of a table that several subclasses share.
+     */
+    private static boolean ofRelatedClassOnly(Class<?> type, String name) {
+        try {
+            getter(type, name);
+            return false;
+        } catch (NoSuchMethodException e) {
+            for (Class<?> base = type.getSuperclass(); base != null && base != Object.class; base = base.getSuperclass()) {
+                for (Class<?> c : EntityRegistry.getInstance().getBoundClasses()) {
+                    try {
+                        if (base.isAssignableFrom(c) && getter(c, name) != null) {
+                            return true;
+                        }
+                    } catch (NoSuchMethodException other) {
+                        // not this one
+                    }
+                }
+            }
+            return false;
+        }
     }
 
     public static void set(Object bean, String path, Object value) throws ReflectiveOperationException {
@@ -104,11 +136,33 @@ public final class PropertyAccess {
         return concrete.getDeclaredConstructor().newInstance();
     }
 
-    /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes. */
+    /** An object as the bytes of its Java serialised form (a BLOB column of an object property). */
+    public static byte[] serialize(Object value) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Cannot serialise " + value.getClass().getName() + ": " + e, e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static Object deserialize(byte[] bytes) {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalArgumentException("Cannot read a serialised object: " + e, e);
+        }
+    }
+
+    /** A value as the type needs it: numbers, booleans, enums (by name or ordinal), dates, text, bytes, QNames ({ns}local). */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static Object convert(Object value, Class<?> type) {
         if (value == null || type.isInstance(value)) {
             return value;
+        }
+        if (value instanceof byte[] && type != String.class) {
+            return deserialize((byte[]) value);
         }
         if (type.isEnum()) {
             return value instanceof Number ? type.getEnumConstants()[((Number) value).intValue()] : Enum.valueOf((Class<Enum>) type, value.toString());
@@ -122,6 +176,9 @@ public final class PropertyAccess {
         }
         if (type == byte[].class) {
             return value.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (type == javax.xml.namespace.QName.class) {
+            return javax.xml.namespace.QName.valueOf(value.toString());
         }
         if (type == Date.class && value instanceof Number) {
             return new Date(((Number) value).longValue());
