@@ -11,7 +11,10 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -27,6 +30,7 @@ import com.lorvemex.core.data.importer.ImportResult;
 import com.lorvemex.core.data.transform.ITransformKey;
 import com.lorvemex.core.data.transform.TransformKey;
 import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.database.IDBConnection;
 import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.servers.LockType;
@@ -114,9 +118,25 @@ class FileImportActionsTest {
     }
 
     @Test
-    void inboundDocumentImportNeedsItsSource() throws Exception {
-        assertEquals("MissingData", assertThrows(UIProcessException.class, () -> Host.runAction(P + "ImportInboundDocumentXMLFileAction",
-            Map.of("lorvemex.commonUI.File", write("d.xml", "<d/>").getPath()))).getErrorCode());
+    void importsInboundDocumentsOfTheirSource() throws Exception {
+        File xslt = write("orders.xslt", "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'><xsl:template match='/orders'>"
+            + "<Batch><xsl:for-each select='order'><sale><xsl:value-of select='.'/></sale></xsl:for-each></Batch></xsl:template></xsl:stylesheet>");
+        Map<String, Object> inputs = new HashMap<>(Map.of("lorvemex.commonUI.File", write("orders.xml", "<orders><order>Tea</order><order>Cake</order></orders>").getPath(),
+            "lorvemex.coreProcessing.TransformFile", xslt.getPath(), "lorvemex.coreProcessing.ImportProcessorClassName",
+            "com.lorvemex.coreProcessing.fileImporters.processors.InboundDocumentsTransformingImportProcessor"));
+        assertEquals("MissingData", assertThrows(UIProcessException.class,
+            () -> Host.runAction(P + "ImportInboundDocumentXMLFileAction", inputs)).getErrorCode());
+
+        inputs.put("lorvemex.coreProcessing.Source", "shop");
+        Host.runAction(P + "ImportInboundDocumentXMLFileAction", inputs);
+        List<String> stored = new ArrayList<>();
+        try (IDataAccessSession session = DataAccessContext.openSession(); ResultSet rs = ((IDBConnection) session.getConnection())
+                .createStatement().executeQuery("SELECT Source, Status, \"XML\" FROM InboundDocuments ORDER BY Id")) {
+            while (rs.next()) {
+                stored.add(rs.getString(1) + " " + rs.getInt(2) + " " + new String(rs.getBytes(3), StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(List.of("shop 1 <sale>Tea</sale>", "shop 1 <sale>Cake</sale>"), stored);
     }
 
     @Test
