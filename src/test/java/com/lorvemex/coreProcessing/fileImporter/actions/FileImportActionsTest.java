@@ -1,7 +1,6 @@
 package com.lorvemex.coreProcessing.fileImporter.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -26,6 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.lorvemex.core.application.process.ApplicationProcessException;
+import com.lorvemex.core.data.importer.DataImportException;
 import com.lorvemex.core.data.importer.ImportResult;
 import com.lorvemex.core.data.transform.ITransformKey;
 import com.lorvemex.core.data.transform.TransformKey;
@@ -114,7 +114,7 @@ class FileImportActionsTest {
 
         ApplicationProcessException failed = assertThrows(ApplicationProcessException.class,
             () -> run("ImportCSVFileAction", write("bad.csv", "exportTypeId\nB1\n"), Map.of()));
-        assertEquals("ImportFailed", ((com.lorvemex.core.data.importer.DataImportException) failed.getCause()).getCode());
+        assertEquals("ImportFailed", ((DataImportException) failed.getCause()).getCode());
     }
 
     @Test
