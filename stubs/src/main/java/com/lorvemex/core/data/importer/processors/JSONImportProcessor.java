@@ -3,6 +3,7 @@ package com.lorvemex.core.data.importer.processors;
 
 import java.io.InputStream;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -27,7 +28,7 @@ public class JSONImportProcessor extends BaseImportProcessor {
         }
         for (Iterator<Map.Entry<String, JsonNode>> entities = root.fields(); entities.hasNext();) {
             Map.Entry<String, JsonNode> entity = entities.next();
-            for (JsonNode row : entity.getValue().isArray() ? entity.getValue() : java.util.List.of(entity.getValue())) {
+            for (JsonNode row : entity.getValue().isArray() ? entity.getValue() : List.of(entity.getValue())) {
                 IKeyedEntity<?> value = (IKeyedEntity<?>) EntityFactory.getInstance().getEntityByName(entityQName(entity.getKey()));
                 set(value, "", row);
                 store(value, result);
