@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,8 +20,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.KeyPair;
 import com.jcraft.jsch.Session;
 import com.lorvemex.core.signOn.UserPasswordPrincipal;
+import com.lorvemex.core.signOn.UserPrivateKeyPrincipal;
 import com.lorvemex.core.utilities.PropertyRegistry;
 
 import host.Host;
@@ -43,6 +47,7 @@ class SFTPActionsTest {
         server.setPort(0);
         server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
         server.setPasswordAuthenticator((user, password, session) -> "importer".equals(user) && "secret".equals(password));
+        server.setPublickeyAuthenticator((user, key, session) -> "keyed".equals(user));
         server.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
         server.setFileSystemFactory(new VirtualFileSystemFactory(root));
         server.start();
@@ -79,7 +84,19 @@ class SFTPActionsTest {
         assertEquals("Fail", Host.runAction(P + "CreateSFTPSessionAction", Map.of("lorvemex.commonUI.UserPrincipal", principal(""))).getOutcome());
     }
 
-    private UserPasswordPrincipal principal(String host) {
+    @Test
+    void connectsWithAPrivateKeyAndItsPassphrase() throws Exception {
+        ByteArrayOutputStream key = new ByteArrayOutputStream();
+        KeyPair.genKeyPair(new JSch(), KeyPair.RSA, 2048).writePrivateKey(key, "phrase".getBytes());
+        UserPrivateKeyPrincipal principal = new UserPrivateKeyPrincipal("keyed", key.toByteArray(), "phrase");
+        principal.getCredentialProperties().putAll(principal("127.0.0.1").getCredentialProperties());
+        Session session = Host.runAction(P + "CreateSFTPSessionAction", Map.of("lorvemex.commonUI.UserPrincipal", principal))
+            .get("lorvemex.coreProcessing.SFTPSession");
+        assertTrue(session.isConnected());
+        session.disconnect();
+    }
+
+    private static UserPasswordPrincipal principal(String host) {
         UserPasswordPrincipal principal = new UserPasswordPrincipal("importer", "secret");
         principal.getCredentialProperties().put("sftpHost", host);
         principal.getCredentialProperties().put("sftpPort", String.valueOf(server.getPort()));
