@@ -90,6 +90,7 @@ public final class Host {
                 System.out.println(type.getName() + " = " + format(result.getOutput().get(type)));
             }
         }
+        System.exit(0); // actions may leave pool threads running (e.g. the multi-threaded transforms)
     }
 
     /** Settings, registry and XML context; once per distinct Database.Url. */

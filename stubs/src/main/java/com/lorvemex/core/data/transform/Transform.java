@@ -16,7 +16,7 @@ import javax.xml.namespace.QName;
 import javax.xml.transform.Source;
 import javax.xml.transform.stream.StreamSource;
 
-/** Subclasses read the stylesheet from elsewhere; the system id is where it comes from. */
+/** The path is the system id; subclasses read the stylesheet from it (a URL) or from a stream. */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Transform", namespace = "http://www.lorvemex.com/core", propOrder = {"path", "xslt"})
 @XmlRootElement(name = "transform", namespace = "http://www.lorvemex.com/core")
@@ -26,6 +26,7 @@ public class Transform implements ITransform, IKeyedEntity<IEntityKey> {
     public static final IApplicationProcessDataType ENTITY_DATA_TYPE =
         new ApplicationProcessDataType("lorvemex.core.data.Transform", ITransform.class);
 
+    /** Where the stylesheet comes from: the stored transform's path, or a URL. */
     private String path;
     /** The stylesheet's text. */
     private String xslt;

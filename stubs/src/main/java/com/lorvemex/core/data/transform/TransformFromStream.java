@@ -8,17 +8,13 @@ import javax.xml.transform.stream.StreamSource;
 
 public class TransformFromStream extends Transform {
     private static final long serialVersionUID = 1L;
-    private final String systemId;
     private final transient InputStream in;
 
     public TransformFromStream(String systemId, InputStream in) {
-        this.systemId = systemId;
+        setPath(systemId);
         this.in = in;
     }
 
     @Override
-    public String getSystemId() { return systemId; }
-
-    @Override
-    public Source getSource() { return new StreamSource(in, systemId); }
+    public Source getSource() { return new StreamSource(in, getSystemId()); }
 }

@@ -11,14 +11,10 @@ import javax.xml.transform.stream.StreamSource;
 /** The system id is the URL. */
 public class TransformFromURL extends Transform {
     private static final long serialVersionUID = 1L;
-    private final URL url;
 
-    public TransformFromURL(URL url) { this.url = url; }
+    public TransformFromURL(URL url) { setPath(url.toExternalForm()); }
 
     public TransformFromURL(File file) throws MalformedURLException { this(file.toURI().toURL()); }
-
-    @Override
-    public String getSystemId() { return url.toExternalForm(); }
 
     @Override
     public Source getSource() { return new StreamSource(getSystemId()); }
