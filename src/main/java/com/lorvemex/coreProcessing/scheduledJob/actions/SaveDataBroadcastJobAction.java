@@ -12,6 +12,7 @@ import com.lorvemex.coreProcessing.broadcast.IBroadcastDetails;
 import com.lorvemex.coreProcessing.broadcast.IPredefinedBroadcastKey;
 import com.lorvemex.coreProcessing.changeSet.IChangeSetKey;
 import com.lorvemex.coreProcessing.scheduledJob.IScheduledJob;
+import com.lorvemex.coreUI.actions.UIActionFunctions;
 import com.lorvemex.coreUI.annotations.Input;
 import com.lorvemex.coreUI.annotations.Inputs;
 import com.lorvemex.coreUI.annotations.Outcomes;
@@ -39,11 +40,11 @@ import java.util.Date;
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.RuntimeContext", type=String.class),
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDeviceId", type=String.class),
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtDateTime", type=Date.class),
-		@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type=Date.class),
+		@Input(name = "lorvemex.coreProcessing.scheduledJob.RunAtTime", type=com.lorvemex.core.dates.LocalTime.class),
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunDateTime", type=Date.class),
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.Type", type=String.class),
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.SubType", type=String.class),
-		@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type=Date.class),
+		@Input(name = "lorvemex.coreProcessing.scheduledJob.LatestRunTime", type=com.lorvemex.core.dates.LocalTime.class),
 		@Input(name = "lorvemex.coreProcessing.JobReferenceId", type=String.class),
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.ParentJobId", type=Long.class),
 		@Input(name = "lorvemex.coreProcessing.scheduledJob.Description", type=String.class),
@@ -97,7 +98,7 @@ public class SaveDataBroadcastJobAction extends SaveScheduledJobAction {
 		
 		// PredefinedBroadcastKey is passed on even when it is null. ChangeSetKey, below, gets no
 		// entry at all when it is absent or null.
-		processInputData.setData(CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA, (IPredefinedBroadcastKey)inputData.getData(CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA));
+		processInputData.setData(CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA, (IPredefinedBroadcastKey)UIActionFunctions.getOptionalDataItem(inputData, CoreProcessingDataTypes.PREDEFINED_BROADCAST_KEY_DATA));
 		
 		if (inputData.containsNotNullData(CoreProcessingDataTypes.CHANGE_SET_KEY_DATA)) {
 			processInputData.setData(CoreProcessingDataTypes.CHANGE_SET_KEY_DATA, (IChangeSetKey)inputData.getData(CoreProcessingDataTypes.CHANGE_SET_KEY_DATA));

@@ -1,18 +1,25 @@
-// Stand-in for the absent framework: writes messages to a queue kept in the database message store.
+// Stand-in for the absent framework: a writer of a persistent queue kept by a message store in the database.
 package com.lorvemex.messageService.database.queues;
 
+import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.queues.IQueue;
+import com.lorvemex.core.queues.QueueBusyException;
 import com.lorvemex.core.queues.QueueException;
+import com.lorvemex.core.utilities.StringUtils;
 import com.lorvemex.messageService.IMessageServiceSession;
 import com.lorvemex.messageService.IMessageWriter;
 import com.lorvemex.messageService.MessagingException;
+import com.lorvemex.messageService.database.DatabaseMessageServiceSession;
 import com.lorvemex.messageService.database.messageStore.IMessageStoreServer;
+import java.util.Arrays;
+import java.util.Collections;
 
-/** Subclasses give the store; the constructor does not ask for it, as a subclass sets it after super(...). */
+/** Writes go into the session's transaction, from any thread. */
 public abstract class LocalPersistentMessageQueueWriter<T> implements IMessageWriter<T> {
-    protected final IMessageServiceSession session;
-    protected final String clientId;
-    protected final String queueName;
+    private final String writerId = StringUtils.getVMID();
+    private final IMessageServiceSession session;
+    private final String clientId;
+    private final String queueName;
 
     public LocalPersistentMessageQueueWriter(IMessageServiceSession session, String clientId, String queueName) throws MessagingException {
         this.session = session;
@@ -21,15 +28,60 @@ public abstract class LocalPersistentMessageQueueWriter<T> implements IMessageWr
     }
 
     public abstract String getQueueType() throws QueueException;
+
     protected abstract IMessageStoreServer getMessageStore();
+
     protected abstract IMessageStoreServer createMessageStore() throws MessagingException;
-    public String getQueueWriterID() throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
-    public int getNumberQueuedItems() throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
-    public void write(T object) throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
-    public void write(T[] objects) throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
-    public void close() throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
-    public String getQueueID() throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
+
+    @SuppressWarnings("rawtypes")
+    private IMessageStoreServer store() throws MessagingException {
+        IMessageStoreServer store = getMessageStore();
+        return store != null ? store : createMessageStore();
+    }
+
+    public String getQueueWriterID() throws QueueException { return writerId; }
+
+    /** The messages on the queue that this client has not acknowledged. */
+    public int getNumberQueuedItems() throws QueueException {
+        IMessageStoreServer<?, ?> store = store();
+        return run(() -> store.getPendingItemCount(queueName, clientId));
+    }
+
+    public void write(T object) throws QueueException {
+        write(Collections.singletonList(object));
+    }
+
+    public void write(T[] objects) throws QueueException {
+        write(Arrays.asList(objects));
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private void write(Iterable<T> objects) throws QueueException {
+        IMessageStoreServer store = store();
+        try {
+            run(() -> {
+                for (T object : objects)
+                    store.write(queueName, (IKeyedEntity) object);
+                return null;
+            });
+        } catch (MessagingException e) {
+            if ("LOCKED".equals(e.getErrorCode()))
+                throw new QueueBusyException(e, "Failed to write to queue " + queueName, 5000);
+            throw new QueueException(e, "QueueWriteError", "Failed to place object on queue " + queueName);
+        }
+    }
+
+    public void close() throws QueueException { }
+
+    public String getQueueID() throws QueueException { return queueName; }
+
     public String getQueueName() throws QueueException { return queueName; }
-    public int getNumberQueuedDataItems() throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
-    public IQueue.Status getQueueStatus() throws QueueException { throw new UnsupportedOperationException("stand-in: see [DOCUMENTS]"); }
+
+    public int getNumberQueuedDataItems() throws QueueException { return getNumberQueuedItems(); }
+
+    public IQueue.Status getQueueStatus() throws QueueException { return IQueue.Status.RUNNING; }
+
+    private <R> R run(DatabaseMessageServiceSession.Work<R> work) throws QueueException {
+        return ((DatabaseMessageServiceSession) session).run(work);
+    }
 }
