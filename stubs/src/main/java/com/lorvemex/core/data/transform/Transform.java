@@ -53,7 +53,4 @@ public class Transform implements ITransform, IKeyedEntity<IEntityKey> {
 
     public QName getEntityQName() { return ENTITY_QNAME; }
     public IApplicationProcessDataType getEntityDataType() { return ENTITY_DATA_TYPE; }
-
-    @Override
-    public String toString() { return getClass().getSimpleName() + "[" + getSystemId() + "]"; }
 }
