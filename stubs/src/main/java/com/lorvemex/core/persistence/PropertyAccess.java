@@ -25,9 +25,36 @@ public final class PropertyAccess {
             if (value == null) {
                 return null;
             }
+            if (value == bean && ofRelatedClassOnly(value.getClass(), name)) {
+                return null;
+            }
             value = getter(value.getClass(), name).invoke(value);
         }
         return value;
+    }
+
+    /**
+     * True when the type lacks the property but a registered class sharing one of its superclasses has
+     * it: a column of a table that several subclasses share.
+     */
+    private static boolean ofRelatedClassOnly(Class<?> type, String name) {
+        try {
+            getter(type, name);
+            return false;
+        } catch (NoSuchMethodException e) {
+            for (Class<?> base = type.getSuperclass(); base != null && base != Object.class; base = base.getSuperclass()) {
+                for (Class<?> c : EntityRegistry.getInstance().getBoundClasses()) {
+                    try {
+                        if (base.isAssignableFrom(c) && getter(c, name) != null) {
+                            return true;
+                        }
+                    } catch (NoSuchMethodException other) {
+                        // not this one
+                    }
+                }
+            }
+            return false;
+        }
     }
 
     public static void set(Object bean, String path, Object value) throws ReflectiveOperationException {
