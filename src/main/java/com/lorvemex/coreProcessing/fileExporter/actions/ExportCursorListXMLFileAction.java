@@ -53,7 +53,7 @@ import org.apache.commons.io.FileUtils;
             @Input(name = "lorvemex.coreUI.EntityName", type = String.class),
             @Input(name = "lorvemex.coreUI.EntityNamespace", type = String.class),
             @Input(name = "lorvemex.coreUI.EntityServerName", type = QName.class),
-            @Input(name = ExportCursorListXMLFileAction.MAX_ENTITIES_DATA_NAME, type = String.class)
+            @Input(name = ExportCursorListXMLFileAction.MAX_ENTITIES_DATA_NAME, type = Integer.class)
 } )
 @Outputs( {
                 @Output(name = "lorvemex.coreProcessing.ItemsAffected", type = Integer.class),
@@ -209,9 +209,9 @@ public class ExportCursorListXMLFileAction implements IUIAction
                     }
                 }
             }
-            // Closes the last partial batch. When the count is an exact multiple, that batch was
-            // already closed inside the loop.
-            if (entityCount % maxEntities != 0)
+            // Closes the batch still open, an empty one too. When the count is an exact multiple,
+            // that batch was already closed inside the loop and the stream cleared.
+            if (outputStream != null)
             {
                 outputStream.write(("</Batch>\r\n").getBytes("UTF-8"));
             }
