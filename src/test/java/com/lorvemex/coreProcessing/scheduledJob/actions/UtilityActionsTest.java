@@ -23,6 +23,6 @@ class UtilityActionsTest {
         assertEquals("Success", Host.runAction(UtiliseProcessorAction.class.getName(),
             Collections.singletonMap(UtiliseProcessorAction.TIME_DURATION_MILLIS_DATA_NAME, "200")).getOutcome());
         long millis = (System.nanoTime() - start) / 1000000;
-        assertTrue(millis >= 200 && millis < 2000, millis + " ms");
+        assertTrue(millis >= 190 && millis < 2000, millis + " ms"); // the action reads the millisecond clock
     }
 }
