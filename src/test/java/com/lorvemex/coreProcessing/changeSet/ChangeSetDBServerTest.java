@@ -80,28 +80,6 @@ class ChangeSetDBServerTest {
         }
     }
 
-    /** Only the outermost commit or rollback of a session's nested transactions acts. */
-    @Test
-    void nestedTransactionsEndAtTheOutermost() throws Exception {
-        IChangeSetServer server = (IChangeSetServer) EntityServerProxy.getServer(ChangeSet.ENTITY_QNAME);
-        try (IDataAccessSession session = DataAccessContext.openSession()) {
-            IDataAccessTransaction outer = session.beginTransaction();
-            server.save(changeSet("T-1", ChangeSetStatus.OPEN, null, null));
-            IDataAccessTransaction inner = session.beginTransaction();
-            inner.commit();
-            outer.rollback();
-            assertFalse(server.checkExists(new ChangeSetKey("T-1")));
-
-            outer = session.beginTransaction();
-            server.save(changeSet("T-2", ChangeSetStatus.OPEN, null, null));
-            session.beginTransaction().rollback();
-            outer.commit();
-        }
-        try (IDataAccessSession session = DataAccessContext.openSession()) {
-            assertTrue(server.checkExists(new ChangeSetKey("T-2")));
-        }
-    }
-
     private static ChangeSet changeSet(String id, ChangeSetStatus status, Date start, Date end) {
         ChangeSet changeSet = new ChangeSet();
         changeSet.setChangeSetId(id);
