@@ -45,8 +45,7 @@ public class InboundDocumentsTransformingImportProcessor extends XMLImportProces
 		serializer.transform(new DOMSource(element), new StreamResult(xml));
 
 		IDocument document = (IDocument) EntityFactory.getInstance().getEntityByName(Document.ENTITY_QNAME);
-		// 1 marks the document as pending, as WriteToInboundDocumentsAction does
-		document.setStatus(1);
+		document.setStatus(IDocument.STATUS_PENDING);
 		document.setDateReceived(DateUtils.getNow());
 		document.setContentType("XML");
 		document.setContent(xml.toString());
