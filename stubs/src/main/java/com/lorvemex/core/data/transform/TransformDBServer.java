@@ -5,12 +5,7 @@ import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.servers.BaseDBServer;
 
-import javax.xml.namespace.QName;
-
 public class TransformDBServer extends BaseDBServer<IEntityKey, Transform> implements ITransformServer {
-
-    @Override
-    public QName getServerQName() throws DatabaseException { return Transform.ENTITY_QNAME; }
 
     public boolean checkExists(ITransformKey key) throws DatabaseException { return super.checkExists(key); }
 }
