@@ -92,14 +92,6 @@ public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSe
         }
     }
 
-    public ITextMessage createTextMessage() throws MessagingException {
-        throw new MessagingException("UnsupportedMessageType", "Text messages are not supported by this message service");
-    }
-
-    public IDataMessage createDataMessage() throws MessagingException {
-        throw new MessagingException("UnsupportedMessageType", "Data messages are not supported by this message service");
-    }
-
     /** A copy of a text or data message made by this session, initialised from the original. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public IMessage convertMessage(IMessage message) throws MessagingException {
