@@ -7,16 +7,13 @@ import com.lorvemex.core.application.process.XMLApplicationProcessData;
 public class ProcessConnectionsContext implements IProcessConnectionsContext {
     private static final long serialVersionUID = 1L;
     private final String clientId;
-    private final String hostId;
     private final IXMLApplicationProcessData variables = new XMLApplicationProcessData();
 
     public ProcessConnectionsContext(String clientId, String hostId) {
         this.clientId = clientId;
-        this.hostId = hostId;
     }
 
     public String getClientId() { return clientId; }
-    public String getHostId() { return hostId; }
     /** The live variables. */
     public IXMLApplicationProcessData getVariables() { return variables; }
 }

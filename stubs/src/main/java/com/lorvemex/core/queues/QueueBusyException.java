@@ -4,7 +4,5 @@ package com.lorvemex.core.queues;
 /** The queue is busy; retry after the given delay. */
 public class QueueBusyException extends QueueException {
     private static final long serialVersionUID = 1L;
-    private final int retryDelayMillis;
-    public QueueBusyException(Throwable cause, String message, int retryDelayMillis) { super(cause, "QueueBusy", message); this.retryDelayMillis = retryDelayMillis; }
-    public int getRetryDelayMillis() { return retryDelayMillis; }
+    public QueueBusyException(Throwable cause, String message, int retryDelayMillis) { super(cause, "QueueBusy", message); }
 }

@@ -5,7 +5,6 @@ package com.lorvemex.core.data.importer;
 public class DataImportException extends Exception {
     private static final long serialVersionUID = 1L;
     private final String code;
-    public DataImportException(String message) { this("ImportFailed", message, null); }
     public DataImportException(String code, String message, Throwable cause) { super(message, cause); this.code = code; }
     public String getCode() { return code; }
 }

@@ -14,11 +14,6 @@ public class ImportResult implements IImportResult {
 
     public void add(QName entityQName) { counts.merge(entityQName, 1, Integer::sum); }
 
-    public String getSourceName() { return sourceName; }
-
-    /** The entities stored, by entity QName. */
-    public Map<QName, Integer> getEntityCounts() { return counts; }
-
     public int getEntityCount() { return counts.values().stream().mapToInt(Integer::intValue).sum(); }
 
     @Override
