@@ -24,7 +24,6 @@ import com.lorvemex.core.application.process.ApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessData;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessOutcome;
-import com.lorvemex.core.application.process.NoApplicationDataElementException;
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.IDataAccessTransaction;
@@ -239,12 +238,6 @@ public final class Host {
 
         /** The output item of that name, or null when there is none. */
         @SuppressWarnings("unchecked")
-        public <T> T get(String name) {
-            try {
-                return output.containsData(new ApplicationProcessDataType(name, (String) null)) ? (T) output.getData(name) : null;
-            } catch (NoApplicationDataElementException e) {
-                return null;
-            }
-        }
+        public <T> T get(String name) { return (T) output.get(new ApplicationProcessDataType(name, (String) null)); }
     }
 }
