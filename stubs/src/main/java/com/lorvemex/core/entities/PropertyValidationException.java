@@ -1,4 +1,4 @@
-// Stand-in for the absent framework: a checked exception of the framework.
+// Stand-in for the absent framework: an unchecked exception of the framework.
 package com.lorvemex.core.entities;
 
 /** A property value that breaks a rule; unchecked. */
