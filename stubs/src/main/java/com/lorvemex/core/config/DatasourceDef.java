@@ -19,11 +19,7 @@ public class DatasourceDef implements IDatasourceDef {
 
     public DatasourceDef() { }
     public String getDriverName() { return driverName; }
-    public void setDriverName(String driverName) { this.driverName = driverName; }
     public String getServerName() { return serverName; }
-    public void setServerName(String serverName) { this.serverName = serverName; }
     public String getUsername() { return username; }
-    public void setUsername(String username) { this.username = username; }
     public String getPassword() { return password; }
-    public void setPassword(String password) { this.password = password; }
 }
