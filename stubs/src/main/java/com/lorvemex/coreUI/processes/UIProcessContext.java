@@ -1,17 +1,13 @@
-// Stand-in for the absent framework: the context of the process running on this thread.
+// Stand-in for the absent framework: the context of the running process.
 package com.lorvemex.coreUI.processes;
 
 public class UIProcessContext {
-    private static final ThreadLocal<UIProcessContext> CONTEXT = ThreadLocal.withInitial(UIProcessContext::new);
-    private Object elExpressionFactory;
+    private static final UIProcessContext CONTEXT = new UIProcessContext();
 
     public UIProcessContext() { }
 
-    /** The context of this thread. */
-    public static UIProcessContext getContext() { return CONTEXT.get(); }
+    public static UIProcessContext getContext() { return CONTEXT; }
 
-    /** The expression factory that expression evaluators use; null while no expression language is set up. */
-    public Object getELExpressionFactory() { return elExpressionFactory; }
-
-    public void setELExpressionFactory(Object elExpressionFactory) { this.elExpressionFactory = elExpressionFactory; }
+    /** The expression factory that expression evaluators use; none is set up here, so they make their own. */
+    public Object getELExpressionFactory() { return null; }
 }
