@@ -92,7 +92,7 @@ public final class Host {
         System.exit(0); // actions may leave pool threads running (e.g. the multi-threaded transforms)
     }
 
-    /** Settings, registry and XML context; once per distinct Database.Url. */
+    /** Settings, registry, XML context and database schema (created and upgraded); once per distinct Database.Url. */
     public static synchronized void boot() throws Exception {
         String url = String.valueOf(PropertyRegistry.getCoreConfigs().getProperty("Database.Url"));
         if (!booted.add(url)) {
