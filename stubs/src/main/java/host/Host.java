@@ -148,7 +148,7 @@ public final class Host {
         return response == null ? null : XMLSerializerUtil.getInstance().getXML(response);
     }
 
-    /** Runs the work in a transaction of a data session: a new one unless @SessionManagement lets it use the current one. */
+    /** Runs the work in a transaction of the current data session, or of a new one when none is open or @SessionManagement asks for one. */
     private static <T> T inSession(Class<?> annotated, Work<T> work) throws Exception {
         SessionManagement management = annotated.getAnnotation(SessionManagement.class);
         boolean open = !DataAccessContext.isSessionOpen()
