@@ -24,7 +24,6 @@ import com.lorvemex.core.application.process.ApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessData;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessOutcome;
-import com.lorvemex.core.application.process.NoApplicationDataElementException;
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.IDataAccessTransaction;
@@ -93,7 +92,7 @@ public final class Host {
         System.exit(0); // actions may leave pool threads running (e.g. the multi-threaded transforms)
     }
 
-    /** Settings, registry and XML context; once per distinct Database.Url. */
+    /** Settings, registry, XML context and database schema (created and upgraded); once per distinct Database.Url. */
     public static synchronized void boot() throws Exception {
         String url = String.valueOf(PropertyRegistry.getCoreConfigs().getProperty("Database.Url"));
         if (!booted.add(url)) {
@@ -149,7 +148,7 @@ public final class Host {
         return response == null ? null : XMLSerializerUtil.getInstance().getXML(response);
     }
 
-    /** Runs the work in a transaction of a data session: a new one unless @SessionManagement lets it use the current one. */
+    /** Runs the work in a transaction of the current data session, or of a new one when none is open or @SessionManagement asks for one. */
     private static <T> T inSession(Class<?> annotated, Work<T> work) throws Exception {
         SessionManagement management = annotated.getAnnotation(SessionManagement.class);
         boolean open = !DataAccessContext.isSessionOpen()
@@ -239,12 +238,6 @@ public final class Host {
 
         /** The output item of that name, or null when there is none. */
         @SuppressWarnings("unchecked")
-        public <T> T get(String name) {
-            try {
-                return output.containsData(new ApplicationProcessDataType(name, (String) null)) ? (T) output.getData(name) : null;
-            } catch (NoApplicationDataElementException e) {
-                return null;
-            }
-        }
+        public <T> T get(String name) { return (T) output.get(new ApplicationProcessDataType(name, (String) null)); }
     }
 }
