@@ -22,7 +22,6 @@ import com.lorvemex.core.database.WrappedDBConnection;
 import com.lorvemex.core.database.dataTypes.DataType;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.database.list.InMemoryPagedListDAO;
-import com.lorvemex.core.database.queryTranslators.BaseQueryTranslator;
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
@@ -95,7 +94,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
     public E load(K key, LockType lockType) throws DatabaseException {
         IEntityMapping mapping = getEntityMapping();
         return work(session -> {
-            BaseQueryTranslator translator = (BaseQueryTranslator) session.getQueryTranslator();
+            IQueryTranslator translator = session.getQueryTranslator();
             try (PreparedStatement stmt = prepare(session, "SELECT * FROM " + table(translator, mapping) + " WHERE " + keyCondition(translator, mapping), true)) {
                 bindKey(translator, stmt, 1, mapping, key);
                 try (ResultSet rs = stmt.executeQuery()) {
@@ -104,14 +103,14 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
                     }
                     E entity = null;
                     PropertyMapping xml = objectXML(mapping);
-                    Object text = xml == null ? null : translator.retrieve(rs, rs.findColumn(xml.getColumnName()), xml.getColumnType());
+                    Object text = xml == null ? null : translator.retrieveVariable(rs, xml);
                     if (text != null) {
                         entity = (E) XMLDeserializerUtil.getInstance().createFromXML((String) PropertyAccess.convert(text, String.class));
                     } else {
                         entity = newEntity();
                     }
                     for (PropertyMapping p : properties(mapping)) {
-                        Object value = translator.retrieve(rs, rs.findColumn(p.getColumnName()), p.getColumnType());
+                        Object value = translator.retrieveVariable(rs, p);
                         if (!p.getIsObjectXML() && (value != null || text == null)) {
                             PropertyAccess.set(entity, p.getPropertyName(), value);
                         }
@@ -141,7 +140,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
         stamp(entity);
         PropertyMapping generated = generatedKey(mapping);
         work(session -> {
-            BaseQueryTranslator translator = (BaseQueryTranslator) session.getQueryTranslator();
+            IQueryTranslator translator = session.getQueryTranslator();
             List<String> columns = new ArrayList<>();
             List<String> marks = new ArrayList<>();
             List<PropertyMapping> bound = new ArrayList<>();
@@ -177,7 +176,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
         IEntityMapping mapping = getEntityMapping();
         stamp(entity);
         work(session -> {
-            BaseQueryTranslator translator = (BaseQueryTranslator) session.getQueryTranslator();
+            IQueryTranslator translator = session.getQueryTranslator();
             List<String> sets = new ArrayList<>();
             List<PropertyMapping> bound = new ArrayList<>();
             for (PropertyMapping p : properties(mapping)) {
