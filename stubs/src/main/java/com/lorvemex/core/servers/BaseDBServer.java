@@ -229,11 +229,10 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
 
     /** The list "listAll" with its definition's columns. */
     public List<IKeyedListElement> listAll(IListCriteria criteria) throws DatabaseException {
-        ListDefinition definition = (ListDefinition) getListMetaData("listAll");
-        return list("listAll", criteria, definition == null ? null : definition.getColumns());
+        return list("listAll", criteria, null);
     }
 
-    /** The list of the definition of that method name; data keyed by the given properties. */
+    /** The list of the definition of that method name; data keyed by the given properties (null: the definition's). */
     protected List<IKeyedListElement> list(String methodName, IListCriteria criteria, List<String> columns) throws DatabaseException {
         InMemoryPagedListDAO dao = listDAO(methodName, criteria);
         if (columns != null) {
