@@ -104,11 +104,7 @@ public class InMemoryPagedListDAO implements IInMemoryPagedListDAO {
         String order = query.orderBy(criteria);
         String statement = "SELECT " + String.join(", ", select) + query.fromAndWhere();
         PageInfo page = criteria.getPageInfo();
-        if (page != null && (page.getRowCount() > 0 || page.getStartRow() > 0)) {
-            statement = translator().getLimitSQL(statement, page.getStartRow(), page.getRowCount(), order);
-        } else if (!order.isEmpty()) {
-            statement += " ORDER BY " + order;
-        }
+        statement = translator().getLimitSQL(statement, page != null ? page.getStartRow() : 0, page != null ? page.getRowCount() : 0, order);
         DataList result = new DataList(dataColumns);
         try (PreparedStatement stmt = query.prepare(statement); ResultSet rs = stmt.executeQuery()) {
             while (rs.next()) {
