@@ -240,7 +240,8 @@ public class SchemaManager {
         }
     }
 
-    private static void execute(IDBConnection conn, String sql) throws DatabaseException {
+    /** Runs one DDL statement; an SQLException comes out translated. */
+    public static void execute(IDBConnection conn, String sql) throws DatabaseException {
         try (Statement stmt = conn.createStatement()) {
             stmt.execute(sql);
         } catch (SQLException e) {

@@ -1,8 +1,6 @@
 // Stand-in for the absent framework: changes tables and indexes to follow a mapping.
 package com.lorvemex.core.database.updaters;
 
-import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Collections;
 
 import com.lorvemex.core.database.Column;
@@ -18,11 +16,11 @@ import com.lorvemex.core.persistence.mapping.PropertyMapping;
 
 public class TableUpdater implements ITableUpdater {
     public void createIndex(IDBConnection conn, String tableName, String indexName, String[] columns, boolean unique) throws DatabaseException {
-        execute(conn, conn.getQueryTranslator().getCreateIndexSQL(tableName, indexName, unique, columns));
+        SchemaManager.execute(conn, conn.getQueryTranslator().getCreateIndexSQL(tableName, indexName, unique, columns));
     }
 
     public void dropIndex(IDBConnection conn, String tableName, String indexName) throws DatabaseException {
-        execute(conn, conn.getQueryTranslator().getDropIndexSQL(tableName, indexName));
+        SchemaManager.execute(conn, conn.getQueryTranslator().getDropIndexSQL(tableName, indexName));
     }
 
     /** Creates each index of the mapping that does not exist yet. */
@@ -50,7 +48,7 @@ public class TableUpdater implements ITableUpdater {
             if (!schema.columnExists(conn, newMapping.getTableName(), property.getColumnName())) {
                 try {
                     PropertyMapping p = (PropertyMapping) property;
-                    execute(conn, conn.getQueryTranslator().getAddColumnQuery(newMapping.getTableName(), Collections.singletonList(
+                    SchemaManager.execute(conn, conn.getQueryTranslator().getAddColumnQuery(newMapping.getTableName(), Collections.singletonList(
                         new Column(p.getColumnName(), p.getColumnType(), p.getLength(), true))));
                 } catch (UnsupportedTypeException e) {
                     throw new DatabaseException("UnsupportedType", e.getMessage(), e);
@@ -58,13 +56,5 @@ public class TableUpdater implements ITableUpdater {
             }
         }
         applyIndexes(conn, newMapping);
-    }
-
-    static void execute(IDBConnection conn, String sql) throws DatabaseException {
-        try (Statement stmt = conn.createStatement()) {
-            stmt.execute(sql);
-        } catch (SQLException e) {
-            throw conn.getQueryTranslator().translateException(e);
-        }
     }
 }
