@@ -28,18 +28,23 @@ public class MappingManager {
         }
         IEntityMapping mapping = mappings.get(entry.getQName());
         if (mapping == null) {
-            try (InputStream in = MappingManager.class.getClassLoader().getResourceAsStream(entry.getMappingResource())) {
-                if (in == null) {
-                    throw new DatabaseException("ConfigurationError", "No mapping resource " + entry.getMappingResource());
-                }
-                mapping = (IEntityMapping) XMLDeserializerUtil.getInstance().createFromXML(in);
-            } catch (DatabaseException e) {
-                throw e;
-            } catch (Exception e) {
-                throw new DatabaseException("ConfigurationError", "Cannot read mapping " + entry.getMappingResource() + ": " + e, e);
-            }
+            mapping = read(entry.getMappingResource());
             mappings.put(entry.getQName(), mapping);
         }
         return mapping;
+    }
+
+    /** A mapping read from a class-path resource; ConfigurationError when it is missing or unreadable. */
+    public static IEntityMapping read(String resource) throws DatabaseException {
+        try (InputStream in = MappingManager.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new DatabaseException("ConfigurationError", "No mapping resource " + resource);
+            }
+            return (IEntityMapping) XMLDeserializerUtil.getInstance().createFromXML(in);
+        } catch (DatabaseException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new DatabaseException("ConfigurationError", "Cannot read mapping " + resource + ": " + e, e);
+        }
     }
 }

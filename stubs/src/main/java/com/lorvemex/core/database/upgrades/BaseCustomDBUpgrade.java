@@ -2,13 +2,14 @@
 package com.lorvemex.core.database.upgrades;
 
 import com.lorvemex.core.database.DatabaseException;
+import com.lorvemex.core.persistence.MappingManager;
 
 public abstract class BaseCustomDBUpgrade extends BaseDBUpgrade implements ICustomDBUpgrade {
     public BaseCustomDBUpgrade() { }
 
     /** Loads the pre- and post-upgrade mappings from these class-path resources. */
     public BaseCustomDBUpgrade(String preUpgradeMapping, String postUpgradeMapping) throws DatabaseException {
-        setPreUpgradeEntityMapping(loadMapping(preUpgradeMapping));
-        setPostUpgradeEntityMapping(loadMapping(postUpgradeMapping));
+        setPreUpgradeEntityMapping(MappingManager.read(preUpgradeMapping));
+        setPostUpgradeEntityMapping(MappingManager.read(postUpgradeMapping));
     }
 }

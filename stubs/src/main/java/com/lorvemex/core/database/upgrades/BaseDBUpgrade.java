@@ -1,8 +1,6 @@
 // Stand-in for the absent framework: a schema upgrade from one version of an entity's mapping to the next.
 package com.lorvemex.core.database.upgrades;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -13,7 +11,6 @@ import com.lorvemex.core.Version;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.IDBConnection;
 import com.lorvemex.core.persistence.mapping.IEntityMapping;
-import com.lorvemex.core.xml.XMLDeserializerUtil;
 
 /**
  * Without overrides the versions come from the class name (…1_2To1_3 or …1_9_To2_0); the schema
@@ -50,17 +47,4 @@ public abstract class BaseDBUpgrade implements IDBUpgrade {
 
     /** Work after the table follows the mapping; none by default. */
     public void executePostUpgrade(IDBConnection conn, IEntityMapping mapping) throws DatabaseException { }
-
-    /** A mapping read from a class-path resource; ConfigurationError when it is missing or unreadable. */
-    protected static IEntityMapping loadMapping(String resource) throws DatabaseException {
-        URL url = BaseDBUpgrade.class.getClassLoader().getResource(resource);
-        if (url == null) {
-            throw new DatabaseException("ConfigurationError", "Failed to find entity mapping: " + resource);
-        }
-        try (InputStream in = url.openStream()) {
-            return (IEntityMapping) XMLDeserializerUtil.getInstance().createFromXML(in);
-        } catch (Exception e) {
-            throw new DatabaseException("ConfigurationError", "Failed to load entity mapping " + resource, e);
-        }
-    }
 }
