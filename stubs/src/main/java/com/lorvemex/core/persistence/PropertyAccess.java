@@ -25,36 +25,37 @@ public final class PropertyAccess {
             if (value == null) {
                 return null;
             }
-            if (value == bean && ofRelatedClassOnly(value.getClass(), name)) {
-                return null;
+            Method getter;
+            try {
+                getter = getter(value.getClass(), name);
+            } catch (NoSuchMethodException e) {
+                if (value == bean && ofRelatedClass(value.getClass(), name)) {
+                    return null;
+                }
+                throw e;
             }
-            value = getter(value.getClass(), name).invoke(value);
+            value = getter.invoke(value);
         }
         return value;
     }
 
     /**
-     * True when the type lacks the property but a registered class sharing one of its superclasses has
-     * it: a column of a table that several subclasses share.
+     * True when a registered class sharing one of the type's superclasses has the property: a column
+     * of a table that several subclasses share.
      */
-    private static boolean ofRelatedClassOnly(Class<?> type, String name) {
-        try {
-            getter(type, name);
-            return false;
-        } catch (NoSuchMethodException e) {
-            for (Class<?> base = type.getSuperclass(); base != null && base != Object.class; base = base.getSuperclass()) {
-                for (Class<?> c : EntityRegistry.getInstance().getBoundClasses()) {
-                    try {
-                        if (base.isAssignableFrom(c) && getter(c, name) != null) {
-                            return true;
-                        }
-                    } catch (NoSuchMethodException other) {
-                        // not this one
+    private static boolean ofRelatedClass(Class<?> type, String name) {
+        for (Class<?> base = type.getSuperclass(); base != null && base != Object.class; base = base.getSuperclass()) {
+            for (Class<?> c : EntityRegistry.getInstance().getBoundClasses()) {
+                try {
+                    if (base.isAssignableFrom(c) && getter(c, name) != null) {
+                        return true;
                     }
+                } catch (NoSuchMethodException other) {
+                    // not this one
                 }
             }
-            return false;
         }
+        return false;
     }
 
     public static void set(Object bean, String path, Object value) throws ReflectiveOperationException {
