@@ -27,9 +27,6 @@ public class ListFilterFactory implements IListFilterDetailsListFilterFactory {
 
     public void addListFilter(ListFilterDetails details) { filters.put(details.getName(), details); }
 
-    /** The details registered under the name, or null. */
-    public ListFilterDetails getListFilterDetails(String name) { return filters.get(name); }
-
     /** A new list filter of the class registered under the name; null when none is. */
     public IListFilter createListFilter(String name) throws ReflectiveOperationException {
         ListFilterDetails details = filters.get(name);

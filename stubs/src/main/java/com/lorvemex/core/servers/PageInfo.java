@@ -7,7 +7,6 @@ public class PageInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     private int startRow;
     private int rowCount;
-    private boolean skipCount;
 
     public PageInfo() { }
 
@@ -22,8 +21,6 @@ public class PageInfo implements Serializable {
 
     public void setRowCount(int rowCount) { this.rowCount = rowCount; }
 
-    /** Whether the caller does without the total row count. */
-    public boolean isSkipCount() { return skipCount; }
-
-    public void setSkipCount(boolean skipCount) { this.skipCount = skipCount; }
+    /** No total row count is made either way. */
+    public void setSkipCount(boolean skipCount) { }
 }

@@ -14,10 +14,9 @@ public class ConfiguredFilterClause {
     private final String[] values;
     private final boolean orFilters;
     private final ComparisonOperators[] operators;
-    private final DataType[] types;
 
     public ConfiguredFilterClause(String column, ComparisonOperators operator, DataType type) {
-        this(new String[] { column }, null, false, new ComparisonOperators[] { operator }, new DataType[] { type }, false);
+        this(new String[] { column }, null, false, new ComparisonOperators[] { operator }, null, false);
     }
 
     /** The flag does not change the condition. */
@@ -25,16 +24,13 @@ public class ConfiguredFilterClause {
         this(column, operator, type);
     }
 
-    /** values are the SQL of each value side ("?" when bound); the last flag does not change the condition. */
+    /** values are the SQL of each value side ("?" when bound); the types are the caller's to bind with; the last flag does not change the condition. */
     public ConfiguredFilterClause(String[] columns, String[] values, boolean orFilters, ComparisonOperators[] operators, DataType[] types, boolean flag) {
         this.columns = columns;
         this.values = values;
         this.orFilters = orFilters;
         this.operators = operators;
-        this.types = types;
     }
-
-    public DataType[] getTypes() { return types; }
 
     public String getSQL(IQueryTranslator translator) {
         List<String> parts = new ArrayList<>();
