@@ -10,8 +10,6 @@ public class CompoundListFilter implements IListFilter {
     private final List<IListFilter> filters = new ArrayList<>();
     private boolean orFilters;
 
-    public CompoundListFilter() { }
-
     public CompoundListFilter(String name) { this.name = name; }
 
     public String getName() { return name; }

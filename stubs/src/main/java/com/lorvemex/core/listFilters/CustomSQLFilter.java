@@ -6,8 +6,6 @@ public class CustomSQLFilter implements IListFilter {
     private String name;
     private String sql;
 
-    public CustomSQLFilter() { }
-
     public CustomSQLFilter(String name, String sql) {
         this.name = name;
         this.sql = sql;

@@ -6,7 +6,5 @@ import java.util.Date;
 public class DateValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public DateValueFilter() { }
-
     public DateValueFilter(String propertyName, Date value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

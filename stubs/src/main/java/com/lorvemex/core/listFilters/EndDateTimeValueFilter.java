@@ -6,7 +6,5 @@ import java.util.Date;
 public class EndDateTimeValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public EndDateTimeValueFilter() { }
-
     public EndDateTimeValueFilter(String propertyName, Date value) { super(propertyName, ComparisonOperators.LESS_THAN_OR_EQUALS, value); }
 }

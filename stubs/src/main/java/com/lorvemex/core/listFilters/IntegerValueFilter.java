@@ -4,8 +4,6 @@ package com.lorvemex.core.listFilters;
 public class IntegerValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public IntegerValueFilter() { }
-
     public IntegerValueFilter(String propertyName, int value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 
     public IntegerValueFilter(String propertyName, Integer[] values) { super(propertyName, ComparisonOperators.EQUALS, (Object[]) values); }

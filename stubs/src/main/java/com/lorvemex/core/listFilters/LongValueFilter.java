@@ -4,7 +4,5 @@ package com.lorvemex.core.listFilters;
 public class LongValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public LongValueFilter() { }
-
     public LongValueFilter(String propertyName, Long value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

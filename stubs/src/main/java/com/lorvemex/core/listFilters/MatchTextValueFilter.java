@@ -4,7 +4,5 @@ package com.lorvemex.core.listFilters;
 public class MatchTextValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public MatchTextValueFilter() { }
-
     public MatchTextValueFilter(String propertyName, String value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

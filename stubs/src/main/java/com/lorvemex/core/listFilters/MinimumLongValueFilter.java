@@ -4,7 +4,5 @@ package com.lorvemex.core.listFilters;
 public class MinimumLongValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public MinimumLongValueFilter() { }
-
     public MinimumLongValueFilter(String propertyName, long minimum) { super(propertyName, ComparisonOperators.GREATER_THAN_OR_EQUALS, minimum); }
 }

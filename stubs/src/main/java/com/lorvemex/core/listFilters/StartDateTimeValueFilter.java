@@ -6,7 +6,5 @@ import java.util.Date;
 public class StartDateTimeValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public StartDateTimeValueFilter() { }
-
     public StartDateTimeValueFilter(String propertyName, Date value) { super(propertyName, ComparisonOperators.GREATER_THAN_OR_EQUALS, value); }
 }

@@ -4,7 +4,5 @@ package com.lorvemex.core.listFilters;
 public class TextValueFilter extends ValueListFilter {
     private static final long serialVersionUID = 1L;
 
-    public TextValueFilter() { }
-
     public TextValueFilter(String propertyName, String value) { super(propertyName, ComparisonOperators.EQUALS, value); }
 }

@@ -9,8 +9,6 @@ public abstract class ValueListFilter implements IListFilter {
     private ComparisonOperators operator;
     private boolean orNull;
 
-    protected ValueListFilter() { }
-
     protected ValueListFilter(String name, ComparisonOperators operator, Object... values) {
         this.name = name;
         this.operator = operator;

@@ -4,16 +4,15 @@ package com.lorvemex.core.database.list;
 import javax.xml.namespace.QName;
 
 /**
- * Joins ON t1.from = alias.to (properties, each through its entity's mapping); filters named
- * "alias.property" filter on the joined table. The join is made when such a filter is used, or
- * always when forced.
+ * A LEFT OUTER JOIN (the one JoinType) ON t1.from = alias.to (properties, each through its
+ * entity's mapping); filters named "alias.property" filter on the joined table. The join is made
+ * when such a filter is used, or always when forced.
  */
 public class EntityJoin implements IEntityJoin {
     private final String alias;
     private final QName joinedEntityQName;
     private final String[] fromProperties;
     private final String[] toProperties;
-    private final JoinType type;
     private boolean forced;
 
     public EntityJoin(String alias, QName joinedEntityQName, String[] fromColumns, String[] toColumns, JoinType type) {
@@ -21,7 +20,6 @@ public class EntityJoin implements IEntityJoin {
         this.joinedEntityQName = joinedEntityQName;
         this.fromProperties = fromColumns;
         this.toProperties = toColumns;
-        this.type = type;
     }
 
     public String getAlias() { return alias; }
@@ -31,8 +29,6 @@ public class EntityJoin implements IEntityJoin {
     public String[] getFromProperties() { return fromProperties; }
 
     public String[] getToProperties() { return toProperties; }
-
-    public JoinType getType() { return type; }
 
     public boolean isForcedApplicable() { return forced; }
 
