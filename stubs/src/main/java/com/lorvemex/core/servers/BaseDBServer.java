@@ -1,7 +1,6 @@
 // Stand-in for the absent framework: the server of an entity, persisting it through its mapping over JDBC.
 package com.lorvemex.core.servers;
 
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -19,7 +18,6 @@ import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.IDataAccessTransaction;
 import com.lorvemex.core.database.NoSuchRecordException;
 import com.lorvemex.core.database.WrappedDBConnection;
-import com.lorvemex.core.database.dataTypes.DataType;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.database.list.InMemoryPagedListDAO;
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
@@ -313,13 +311,13 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
         }
     }
 
+    /** A column's value: the property's, or the entity's XML for the objectXML column (bindVariable makes a BLOB's bytes). */
     private Object value(E entity, PropertyMapping p) throws DatabaseException {
         if (!p.getIsObjectXML()) {
             return get(entity, p.getPropertyName());
         }
         try {
-            String xml = XMLSerializerUtil.getInstance().getXML(entity);
-            return p.getColumnType() == DataType.BLOB ? xml.getBytes(StandardCharsets.UTF_8) : xml;
+            return XMLSerializerUtil.getInstance().getXML(entity);
         } catch (Exception e) {
             throw new DatabaseException("InvalidData", "Cannot write " + getServerQName() + " as XML: " + e, e);
         }
