@@ -1,7 +1,6 @@
 // Stand-in for the absent framework: a data session, one JDBC connection whose transactions nest.
 package com.lorvemex.core.database;
 
-import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.SQLException;
 
@@ -10,9 +9,9 @@ import javax.xml.namespace.QName;
 import com.lorvemex.core.database.list.IInMemoryPagedListDAO;
 import com.lorvemex.core.database.list.InMemoryPagedListDAO;
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
-import com.lorvemex.core.entities.BaseEntityKey;
 import com.lorvemex.core.entities.IEntity;
 import com.lorvemex.core.entities.IEntityKey;
+import com.lorvemex.core.entities.PropertyValidationException;
 import com.lorvemex.core.factories.EntityRegistry;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.servers.EntityServerProxy;
@@ -89,11 +88,9 @@ public class DataAccessSession implements IDataAccessSession {
         }
         try {
             IEntityKey key = (IEntityKey) entry.getKeyClass().getDeclaredConstructor().newInstance();
-            Method setPrimaryId = BaseEntityKey.class.getDeclaredMethod("setPrimaryId", String.class);
-            setPrimaryId.setAccessible(true);
-            setPrimaryId.invoke(key, primaryId);
+            key.setId(primaryId);
             return EntityServerProxy.getServer(entityQName).load(key, lockType);
-        } catch (UnknownServerException | ReflectiveOperationException e) {
+        } catch (UnknownServerException | ReflectiveOperationException | PropertyValidationException e) {
             throw new DatabaseException("ConfigurationError", "Cannot load " + entityQName + " " + primaryId + ": " + e, e);
         }
     }
