@@ -25,7 +25,9 @@ import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.entities.ITimestampedEntity;
 import com.lorvemex.core.entities.XMLParseException;
+import com.lorvemex.core.factories.EntityFactory;
 import com.lorvemex.core.factories.EntityRegistry;
+import com.lorvemex.core.factories.UnknownEntityException;
 import com.lorvemex.core.persistence.MappingManager;
 import com.lorvemex.core.persistence.PropertyAccess;
 import com.lorvemex.core.persistence.mapping.EntityMapping;
@@ -297,11 +299,10 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
 
     @SuppressWarnings("unchecked")
     private E newEntity() throws DatabaseException {
-        EntityRegistry.Entry entry = EntityRegistry.getInstance().getEntry(getServerQName());
         try {
-            return (E) entry.getEntityClass().getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new DatabaseException("ConfigurationError", "Cannot make a " + entry.getEntityClass().getName(), e);
+            return (E) EntityFactory.getInstance().getEntityByName(getServerQName());
+        } catch (UnknownEntityException e) {
+            throw new DatabaseException("ConfigurationError", e.getMessage(), e);
         }
     }
 
