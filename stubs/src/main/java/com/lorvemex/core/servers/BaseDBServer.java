@@ -1,7 +1,6 @@
 // Stand-in for the absent framework: the server of an entity, persisting it through its mapping over JDBC.
 package com.lorvemex.core.servers;
 
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -19,16 +18,16 @@ import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.IDataAccessTransaction;
 import com.lorvemex.core.database.NoSuchRecordException;
 import com.lorvemex.core.database.WrappedDBConnection;
-import com.lorvemex.core.database.dataTypes.DataType;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.database.list.InMemoryPagedListDAO;
-import com.lorvemex.core.database.queryTranslators.BaseQueryTranslator;
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.entities.ITimestampedEntity;
 import com.lorvemex.core.entities.XMLParseException;
+import com.lorvemex.core.factories.EntityFactory;
 import com.lorvemex.core.factories.EntityRegistry;
+import com.lorvemex.core.factories.UnknownEntityException;
 import com.lorvemex.core.persistence.MappingManager;
 import com.lorvemex.core.persistence.PropertyAccess;
 import com.lorvemex.core.persistence.mapping.EntityMapping;
@@ -95,7 +94,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
     public E load(K key, LockType lockType) throws DatabaseException {
         IEntityMapping mapping = getEntityMapping();
         return work(session -> {
-            BaseQueryTranslator translator = (BaseQueryTranslator) session.getQueryTranslator();
+            IQueryTranslator translator = session.getQueryTranslator();
             try (PreparedStatement stmt = prepare(session, "SELECT * FROM " + table(translator, mapping) + " WHERE " + keyCondition(translator, mapping), true)) {
                 bindKey(translator, stmt, 1, mapping, key);
                 try (ResultSet rs = stmt.executeQuery()) {
@@ -104,14 +103,14 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
                     }
                     E entity = null;
                     PropertyMapping xml = objectXML(mapping);
-                    Object text = xml == null ? null : translator.retrieve(rs, rs.findColumn(xml.getColumnName()), xml.getColumnType());
+                    Object text = xml == null ? null : translator.retrieveVariable(rs, xml);
                     if (text != null) {
                         entity = (E) XMLDeserializerUtil.getInstance().createFromXML((String) PropertyAccess.convert(text, String.class));
                     } else {
                         entity = newEntity();
                     }
                     for (PropertyMapping p : properties(mapping)) {
-                        Object value = translator.retrieve(rs, rs.findColumn(p.getColumnName()), p.getColumnType());
+                        Object value = translator.retrieveVariable(rs, p);
                         if (!p.getIsObjectXML() && (value != null || text == null)) {
                             PropertyAccess.set(entity, p.getPropertyName(), value);
                         }
@@ -141,7 +140,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
         stamp(entity);
         PropertyMapping generated = generatedKey(mapping);
         work(session -> {
-            BaseQueryTranslator translator = (BaseQueryTranslator) session.getQueryTranslator();
+            IQueryTranslator translator = session.getQueryTranslator();
             List<String> columns = new ArrayList<>();
             List<String> marks = new ArrayList<>();
             List<PropertyMapping> bound = new ArrayList<>();
@@ -177,7 +176,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
         IEntityMapping mapping = getEntityMapping();
         stamp(entity);
         work(session -> {
-            BaseQueryTranslator translator = (BaseQueryTranslator) session.getQueryTranslator();
+            IQueryTranslator translator = session.getQueryTranslator();
             List<String> sets = new ArrayList<>();
             List<PropertyMapping> bound = new ArrayList<>();
             for (PropertyMapping p : properties(mapping)) {
@@ -230,11 +229,10 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
 
     /** The list "listAll" with its definition's columns. */
     public List<IKeyedListElement> listAll(IListCriteria criteria) throws DatabaseException {
-        ListDefinition definition = (ListDefinition) getListMetaData("listAll");
-        return list("listAll", criteria, definition == null ? null : definition.getColumns());
+        return list("listAll", criteria, null);
     }
 
-    /** The list of the definition of that method name; data keyed by the given properties. */
+    /** The list of the definition of that method name; data keyed by the given properties (null: the definition's). */
     protected List<IKeyedListElement> list(String methodName, IListCriteria criteria, List<String> columns) throws DatabaseException {
         InMemoryPagedListDAO dao = listDAO(methodName, criteria);
         if (columns != null) {
@@ -301,11 +299,10 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
 
     @SuppressWarnings("unchecked")
     private E newEntity() throws DatabaseException {
-        EntityRegistry.Entry entry = EntityRegistry.getInstance().getEntry(getServerQName());
         try {
-            return (E) entry.getEntityClass().getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new DatabaseException("ConfigurationError", "Cannot make a " + entry.getEntityClass().getName(), e);
+            return (E) EntityFactory.getInstance().getEntityByName(getServerQName());
+        } catch (UnknownEntityException e) {
+            throw new DatabaseException("ConfigurationError", e.getMessage(), e);
         }
     }
 
@@ -315,13 +312,13 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
         }
     }
 
+    /** A column's value: the property's, or the entity's XML for the objectXML column (bindVariable makes a BLOB's bytes). */
     private Object value(E entity, PropertyMapping p) throws DatabaseException {
         if (!p.getIsObjectXML()) {
             return get(entity, p.getPropertyName());
         }
         try {
-            String xml = XMLSerializerUtil.getInstance().getXML(entity);
-            return p.getColumnType() == DataType.BLOB ? xml.getBytes(StandardCharsets.UTF_8) : xml;
+            return XMLSerializerUtil.getInstance().getXML(entity);
         } catch (Exception e) {
             throw new DatabaseException("InvalidData", "Cannot write " + getServerQName() + " as XML: " + e, e);
         }
