@@ -8,10 +8,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,10 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.lorvemex.core.application.process.ApplicationProcessException;
 import com.lorvemex.core.data.transform.Transform;
 import com.lorvemex.core.database.DataAccessContext;
-import com.lorvemex.core.database.IDBConnection;
 import com.lorvemex.core.database.IDataAccessSession;
-import com.lorvemex.core.database.list.ICursorDataList;
-import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.servers.BaseDBServer;
 import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.utilities.PropertyRegistry;
@@ -89,27 +83,16 @@ class FileExportActionsTest {
 
     @Test
     void exportsACursorListAsOneBatch() throws Exception {
-        List<IKeyedListElement<?>> rows = new ArrayList<>();
-        try (IDataAccessSession session = DataAccessContext.openSession();
-                ResultSet rs = ((IDBConnection) session.getConnection()).createStatement().executeQuery("SELECT * FROM ExportTypes")) {
-            while (rs.next()) {
-                Map<String, Object> data = new LinkedHashMap<>();
-                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-                    data.put(rs.getMetaData().getColumnName(i), rs.getString(i));
-                }
-                rows.add(row(data));
-            }
-        }
-        Host.Result result = cursorExport(rows, Map.of("lorvemex.commonUI.DirectoryPath", dir.resolve("cursor").toString()));
+        Host.Result result = cursorExport(Map.of("lorvemex.commonUI.DirectoryPath", dir.resolve("cursor").toString()));
         assertEquals(2, (Integer) result.get("lorvemex.coreProcessing.ItemsAffected"));
         assertEquals(2, entities(result.get("lorvemex.commonUI.File")));
         assertEquals(new File(dir.resolve("cursor").toFile(), "exportType.xml"), result.get("lorvemex.commonUI.File"));
 
         File empty = dir.resolve("cursor/empty.xml").toFile();
-        cursorExport(List.of(), Map.of("lorvemex.commonUI.File", empty.getPath()));
+        cursorExport(Map.of("lorvemex.commonUI.File", empty.getPath(), "lorvemex.coreUI.CursorList", "{" + CORE + "}changeSet"));
         assertEquals(0, entities(empty));
 
-        assertEquals("MissingData", assertThrows(UIProcessException.class, () -> cursorExport(rows, Map.of())).getErrorCode());
+        assertEquals("MissingData", assertThrows(UIProcessException.class, () -> cursorExport(Map.of())).getErrorCode());
     }
 
     @Test
@@ -132,11 +115,10 @@ class FileExportActionsTest {
         return Host.runAction(FileExportActionsTest.class.getPackageName() + "." + action, all).get("lorvemex.coreProcessing.ItemsAffected");
     }
 
-    private static Host.Result cursorExport(List<IKeyedListElement<?>> rows, Map<String, String> inputs) throws Exception {
-        Map<String, Object> all = new HashMap<>(inputs);
-        ICursorDataList<IKeyedListElement<?>> cursor = rows::iterator;
-        all.put("lorvemex.coreUI.CursorList", cursor);
-        all.put("lorvemex.coreUI.EntityServerName", ExportType.ENTITY_QNAME);
+    private static Host.Result cursorExport(Map<String, String> inputs) throws Exception {
+        Map<String, String> all = new HashMap<>(Map.of("lorvemex.coreUI.CursorList", ExportType.ENTITY_QNAME.toString(),
+            "lorvemex.coreUI.EntityServerName", ExportType.ENTITY_QNAME.toString()));
+        all.putAll(inputs);
         return Host.runAction(ExportCursorListXMLFileAction.class.getName(), all);
     }
 
@@ -147,12 +129,5 @@ class FileExportActionsTest {
         org.w3c.dom.Element batch = factory.newDocumentBuilder().parse(file).getDocumentElement();
         assertEquals("Batch", batch.getLocalName());
         return batch.getElementsByTagNameNS(CORE, "exportType").getLength();
-    }
-
-    private static IKeyedListElement<?> row(Map<String, Object> data) {
-        return new IKeyedListElement<Object>() {
-            public Object getKey() { return data.get("EXPORTTYPEID"); }
-            public Map<String, Object> getData() { return data; }
-        };
     }
 }
