@@ -73,6 +73,20 @@ class TransactionRecoveryTest {
     }
 
     @Test
+    void executionWindowsAreReadByCalendarDayWithZeroForEveryDay() throws Exception {
+        // broadcast 3 days ago; a window 00:00-00:00:01 today, every day, or tomorrow only
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        for (Map.Entry<Integer, Boolean> day : Map.of(today, true, 0, true, today % 7 + 1, false).entrySet()) {
+            TransactionRecovery recovery = new TransactionRecovery();
+            recovery.setDateTimeBroadcast(new Date(System.currentTimeMillis() - 3 * DAY));
+            recovery.getApplicationWindows().add(new TimePeriod(day.getKey(), LocalTime.valueOf("00:00"), LocalTime.valueOf("00:00:01")));
+            Host.Result result = Host.runAction(ACTIONS + "CheckExecutionTimeExceededAction", Map.of("lorvemex.coreProcessing.TransactionRecovery", recovery));
+            assertEquals(day.getValue(), result.get("lorvemex.coreProcessing.ExecutionTimeExceeded"), "window day " + day.getKey());
+            assertEquals(day.getKey(), recovery.getApplicationWindows().get(0).getDayOfWeek());
+        }
+    }
+
+    @Test
     void nextApplicableTimeIsReadAsTheNextApplicableRunTime() throws Exception {
         Calendar now = Calendar.getInstance();
         Assumptions.assumeTrue(now.get(Calendar.HOUR_OF_DAY) < 23 || now.get(Calendar.MINUTE) < 58);

@@ -113,9 +113,6 @@ public class CheckExecutionTimeExceededAction implements IUIAction {
 			Calendar cal, int dayOfWeekBroadcast, Date now) {
 		boolean executionTimeExceeded = false;
 		for (ITimePeriod time : periods) {
-			// The shifted day is written back into each period, so the periods held by the
-			// transaction recovery are changed.
-			time.setDayOfWeek((time.getDayOfWeek() + 1) % 7);
 			// if there is a period that includes today and broadcast day
 			if (time.getDayOfWeek() == cal.get(Calendar.DAY_OF_WEEK) || time.getDayOfWeek() == 0) {
 				// check recover today
@@ -124,8 +121,6 @@ public class CheckExecutionTimeExceededAction implements IUIAction {
 				// check if period has exceeded
 				executionTimeExceeded = isRecoverSameDay(dateTimeBroadcast, time);
 			} else if (dayOfWeekBroadcast > cal.get(Calendar.DAY_OF_WEEK)) {
-				// programming API DayOfWeek take Sunday = 1, period API takes
-				// Sunday = 0
 				// check if sometime between broadcast day and today
 				executionTimeExceeded = isBroadcastDayAfterToday(cal, dayOfWeekBroadcast, time);
 			} else if (dayOfWeekBroadcast < cal.get(Calendar.DAY_OF_WEEK)) {
