@@ -106,6 +106,12 @@ class TransactionRecoveryTest {
         expected.set(Calendar.MILLISECOND, 0);
         assertEquals(expected.getTime(), next);
         assertNull(later.get("lorvemex.coreProcessing.TransactionRecoveryAcknowledgement"));
+        String daily = "<core:applicationWindows><core:item xsi:type=\"core:TimePeriod\"><core:dayOfWeek>0</core:dayOfWeek>"
+            + "<core:startTime>00:00:00</core:startTime><core:endTime>00:00:01</core:endTime></core:item></core:applicationWindows>";
+        expected.add(Calendar.DATE, 1);
+        expected.set(Calendar.HOUR_OF_DAY, 0);
+        expected.set(Calendar.MINUTE, 0);
+        assertEquals(expected.getTime(), Host.runAction(action, Map.of("lorvemex.coreProcessing.Update", String.format(update, daily))).get("lorvemex.coreProcessing.NextApplicableRunTime"));
 
         long before = System.currentTimeMillis();
         Host.Result none = Host.runAction(action, Map.of("lorvemex.coreProcessing.Update", String.format(update, "")));

@@ -101,12 +101,12 @@ public class GetNextApplicableTimeAction implements IUIAction {
     }
 
     // Returns true and sets nextRunTime when the window can still run today. Otherwise it offers
-    // the same start time one week on and returns false.
+    // the same start time the next day for an every-day window, else one week on, and returns false.
     private boolean checkWhetherCanSheduleJobNow(Date now, ITimePeriod time) {
         if(time.getStartTime().isBefore(now)) {
-            // Today's window has already closed, so the next chance is a week later.
+            // Today's window has already closed, so the next chance is tomorrow (every day) or a week later.
             if(time.getEndTime().isBefore(now)) {
-                Date runTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), DateUtils.addDays(now, 7));
+                Date runTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), DateUtils.addDays(now, time.getDayOfWeek() == 0 ? 1 : 7));
                 checkEarlier(runTime);
             } else {
                 // Now is inside the window, so today's start time, which is already past, becomes

@@ -101,11 +101,11 @@ public class CheckUpdateTimeApplicableAction implements IUIAction
         			{
         				if (time.getEndTime().isBefore(now)) // Window has already ended today.
         				{
-    						// Already closed today, so the next run is the same start time a week
-    						// later, e.g. a Monday 09:00-10:00 window checked Monday 11:00 gives
-    						// next Monday 09:00, unless another window starts earlier.
+    						// Already closed today, so the next run is the same start time tomorrow for
+    						// an every-day window, else a week later, e.g. a Monday 09:00-10:00 window
+    						// checked Monday 11:00 gives next Monday 09:00, unless another window starts earlier.
     						runTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(),
-    							DateUtils.addDays(now, 7));
+    							DateUtils.addDays(now, time.getDayOfWeek() == 0 ? 1 : 7));
         				}
         				else
         				{

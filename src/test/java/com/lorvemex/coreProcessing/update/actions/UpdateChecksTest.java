@@ -54,6 +54,14 @@ class UpdateChecksTest {
     }
 
     @Test
+    void anEveryDayWindowClosedTodayStartsAgainTomorrow() throws Exception {
+        Host.Result result = Host.runAction(CheckUpdateTimeApplicableAction.class.getName(),
+            Map.of(UPDATE, update(window(3, "08:00"), new TimePeriod(0, time("00:00"), time("00:00:01")))));
+        assertEquals("False", result.getOutcome());
+        assertEquals(at(1, 0), result.get(NEXT));
+    }
+
+    @Test
     void updateTypeIsTheOutcomeAndTheOutput() throws Exception {
         Update update = update();
         update.getUpdateNotification().setUpdateType("AppUpdate");
