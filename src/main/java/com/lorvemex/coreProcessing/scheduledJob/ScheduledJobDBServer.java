@@ -81,13 +81,16 @@ public class ScheduledJobDBServer extends BaseDBServer<IScheduledJobKey, ISchedu
 
             rs = stmt.executeQuery();
 
-            // If no row matches, this stays 0 and the method returns QUEUED rather than throwing.
             int status = 0;
 
             if (rs.next())
             {
                 Integer statusObj = (Integer) session.getQueryTranslator().retrieveVariable(rs, new PropertyMapping("Status", DataType.INTEGER));
                 status = statusObj.intValue();
+            }
+            else
+            {
+                throw new NoSuchRecordException("No scheduled job " + key.getJobId());
             }
 
             // The column holds enum ordinals, so a stored value outside 0 to 8 throws

@@ -18,6 +18,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.lorvemex.core.database.NoSuchRecordException;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreProcessing.changeSet.ChangeSetKey;
@@ -25,6 +26,7 @@ import com.lorvemex.coreProcessing.scheduledJob.IScheduledJob;
 import com.lorvemex.coreProcessing.scheduledJob.ScheduledJobKey;
 import com.lorvemex.coreProcessing.scheduledJob.ScheduledJobStatus;
 import com.lorvemex.coreUI.processes.LocalizedUIProcessException;
+import com.lorvemex.coreUI.processes.UIProcessException;
 
 import host.Host;
 
@@ -45,6 +47,8 @@ class ScheduledJobActionsTest {
         Host.Result result = run("CheckScheduledJobStatusAction", JOB_ID, id);
         assertEquals("QUEUED", result.getOutcome());
         assertEquals(ScheduledJobStatus.QUEUED, result.get(STATUS));
+        UIProcessException unknown = assertThrows(UIProcessException.class, () -> run("CheckScheduledJobStatusAction", JOB_ID, 987654L));
+        assertTrue(unknown.getCause() instanceof NoSuchRecordException, String.valueOf(unknown.getCause()));
         assertEquals("QUEUED", run("CheckScheduledJobByReferenceAction", "lorvemex.coreProcessing.JobReferenceId", "REF-S").getOutcome());
         assertEquals("NoSuchRecord", run("CheckScheduledJobByReferenceAction", "lorvemex.coreProcessing.JobReferenceId", "NONE").getOutcome());
         queue("Status/Proc", "lorvemex.coreProcessing.JobReferenceId", "REF-S");
