@@ -87,9 +87,8 @@ public class DocumentMessageServiceSession extends DatabaseMessageServiceSession
    @SuppressWarnings({ "unchecked", "rawtypes" })
    public IMessageReader<IMessage> getQueueReader(String p_queueName) throws QueueException
    {
-      // Readers poll at a fixed 5000 delay with automatic acknowledgement, whatever method this
-      // session was opened with.
-      DocumentMessageQueueReader reader = new DocumentMessageQueueReader(this, getConnection().getClientId(), p_queueName, 5000, AcknowledgementMethod.AUTO_ACKNOWLEDGE);
+      // Readers poll at a fixed 5000 delay with the acknowledgement method this session was opened with.
+      DocumentMessageQueueReader reader = new DocumentMessageQueueReader(this, getConnection().getClientId(), p_queueName, 5000, getAcknowledgementMethod());
       return reader;
    }
 

@@ -156,11 +156,16 @@ class DocumentJobsTest {
         write("J6_Retry", 4, yesterday);
         long again = write("J6_Retry", 4, yesterday);
         run(MarkDocumentForRetryAction.class, Map.of("lorvemex.coreUI.Key", new DocumentKey(again), "lorvemex.coreUI.IncrementRetryCount", true));
-        Map<String, Object> inputs = Map.of("lorvemex.coreProcessing.BaseQueueName", "J6", "lorvemex.coreUI.RetryTimeLimitSecs", 3600,
-            "lorvemex.coreUI.MaxRetryCount", 0);
+        long notDue = write("J6_Retry", 4, new Date());
+        Map<String, Object> inputs = new HashMap<>(Map.of("lorvemex.coreProcessing.BaseQueueName", "J6", "lorvemex.coreUI.RetryTimeLimitSecs", 3600,
+            "lorvemex.coreUI.MaxRetryCount", 0, "lorvemex.coreUI.RetryDelaySecs", 3600));
         assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
         assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J6_Pending' AND Status = 1").size());
         assertEquals(again, rows("SELECT Document_ID FROM InboundDocuments WHERE Queue_Name = 'J6_Failed' AND Status = 3").get(0).get("DOCUMENT_ID"));
+        assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome(), "the document not yet due stays on J6_Retry");
+        inputs.remove("lorvemex.coreUI.RetryDelaySecs");
+        assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
+        assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J6_Pending' AND Document_ID = ?", notDue).size());
         assertEquals("NoSuchRecord", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
     }
 

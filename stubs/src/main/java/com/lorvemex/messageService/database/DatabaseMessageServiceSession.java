@@ -21,15 +21,17 @@ import com.lorvemex.messageService.message.ITextMessage;
 /**
  * Work done through the session's readers and writers is one transaction, ended by commit or
  * rollback (a new one then begins); closing the session rolls back what was not committed.
- * Subclasses give the readers (each with its acknowledgement method), writers, messages and the message store.
+ * Subclasses give the readers (with the acknowledgement method the session was opened with), writers, messages and the message store.
  */
 public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSession implements IDatabaseMessageServiceSession {
     private final IMessageServiceConnection connection;
+    private final AcknowledgementMethod acknowledgementMethod;
     private IDataAccessSession dataAccessSession;
     private IDataAccessTransaction transaction;
 
     public DatabaseMessageServiceSession(IMessageServiceConnection connection, AcknowledgementMethod acknowledgementMethod) throws MessagingException {
         this.connection = connection;
+        this.acknowledgementMethod = acknowledgementMethod;
         try {
             // A session apart from the thread's; the thread keeps the one it had.
             IDataAccessSession current = DataAccessContext.isSessionOpen() ? DataAccessContext.getCurrentSession() : null;
@@ -44,6 +46,8 @@ public abstract class DatabaseMessageServiceSession extends BaseMessageServiceSe
     }
 
     protected IMessageServiceConnection getConnection() { return connection; }
+
+    protected AcknowledgementMethod getAcknowledgementMethod() { return acknowledgementMethod; }
 
     protected IMessageStoreServer getMessageStoreServer() throws MessagingException {
         throw new MessagingException("FailedToConnectToServiceProvider", "This session has no message store");
