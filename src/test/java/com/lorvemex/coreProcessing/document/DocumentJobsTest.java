@@ -89,6 +89,9 @@ class DocumentJobsTest {
         assertEquals("Success", run(ReadBatchFromInboundDocumentsAction.class, Map.of("lorvemex.coreProcessing.BaseQueueName", "J2")).getOutcome());
         assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J2_Allocated_1' AND Document_ID = ?", id).size());
         assertEquals(1L, rows("SELECT Last_Acked FROM MessageQueue_Ptr WHERE Client_Id = 'J2' AND Queue_Name = 'J2_Pending'").get(0).get("LAST_ACKED"));
+        long second = store("J2", "<Order/>", "SHOP", "Y");
+        assertEquals("Success", run(ReadBatchFromInboundDocumentsAction.class, Map.of("lorvemex.coreProcessing.BaseQueueName", "J2", "lorvemex.coreUI.NumberOfThreads", "2")).getOutcome());
+        assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name IN ('J2_Allocated_1', 'J2_Allocated_2') AND Document_ID = ?", second).size());
 
         assertEquals("NoSuchRecord", run(ReadBatchFromInboundDocumentsAction.class, Map.of("lorvemex.coreProcessing.BaseQueueName", "J2")).getOutcome());
         assertEquals("MissingData", failure(ReadBatchFromInboundDocumentsAction.class, Map.of()));

@@ -28,11 +28,12 @@ import java.util.List;
 
 /**
  * Reads one batch of documents from the "<base>_Pending" queue and writes each one to a randomly
- * chosen "<base>_Allocated_<n>" queue. The base queue name is a required data item, even though it
- * is not among the declared inputs.
+ * chosen "<base>_Allocated_<n>" queue.
  */
 @Inputs({@Input(name="lorvemex.coreProcessing.BatchSize", type=java.lang.Integer.class),
-    @Input(name="lorvemex.coreProcessing.DocumentBatch", type=java.util.List.class)})
+    @Input(name="lorvemex.coreProcessing.DocumentBatch", type=java.util.List.class),
+    @Input(name="lorvemex.coreProcessing.BaseQueueName", type=java.lang.String.class, required=true),
+    @Input(name="lorvemex.coreUI.NumberOfThreads", type=java.lang.Integer.class)})
 @Outputs({@Output(name="lorvemex.coreProcessing.DocumentBatch", type=java.util.List.class)})
 @Outcomes({"Success", "NoSuchRecord", "RecordLocked"})
 public class ReadBatchFromInboundDocumentsAction implements IUIAction {
