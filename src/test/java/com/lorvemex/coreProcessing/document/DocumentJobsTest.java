@@ -89,6 +89,9 @@ class DocumentJobsTest {
         assertEquals("Success", run(ReadBatchFromInboundDocumentsAction.class, Map.of("lorvemex.coreProcessing.BaseQueueName", "J2")).getOutcome());
         assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J2_Allocated_1' AND Document_ID = ?", id).size());
         assertEquals(1L, rows("SELECT Last_Acked FROM MessageQueue_Ptr WHERE Client_Id = 'J2' AND Queue_Name = 'J2_Pending'").get(0).get("LAST_ACKED"));
+        long second = store("J2", "<Order/>", "SHOP", "Y");
+        assertEquals("Success", run(ReadBatchFromInboundDocumentsAction.class, Map.of("lorvemex.coreProcessing.BaseQueueName", "J2", "lorvemex.coreUI.NumberOfThreads", "2")).getOutcome());
+        assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name IN ('J2_Allocated_1', 'J2_Allocated_2') AND Document_ID = ?", second).size());
 
         assertEquals("NoSuchRecord", run(ReadBatchFromInboundDocumentsAction.class, Map.of("lorvemex.coreProcessing.BaseQueueName", "J2")).getOutcome());
         assertEquals("MissingData", failure(ReadBatchFromInboundDocumentsAction.class, Map.of()));
@@ -156,11 +159,16 @@ class DocumentJobsTest {
         write("J6_Retry", 4, yesterday);
         long again = write("J6_Retry", 4, yesterday);
         run(MarkDocumentForRetryAction.class, Map.of("lorvemex.coreUI.Key", new DocumentKey(again), "lorvemex.coreUI.IncrementRetryCount", true));
-        Map<String, Object> inputs = Map.of("lorvemex.coreProcessing.BaseQueueName", "J6", "lorvemex.coreUI.RetryTimeLimitSecs", 3600,
-            "lorvemex.coreUI.MaxRetryCount", 0);
+        long notDue = write("J6_Retry", 4, new Date());
+        Map<String, Object> inputs = new HashMap<>(Map.of("lorvemex.coreProcessing.BaseQueueName", "J6", "lorvemex.coreUI.RetryTimeLimitSecs", 3600,
+            "lorvemex.coreUI.MaxRetryCount", 0, "lorvemex.coreUI.RetryDelaySecs", 3600));
         assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
         assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J6_Pending' AND Status = 1").size());
         assertEquals(again, rows("SELECT Document_ID FROM InboundDocuments WHERE Queue_Name = 'J6_Failed' AND Status = 3").get(0).get("DOCUMENT_ID"));
+        assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome(), "the document not yet due stays on J6_Retry");
+        inputs.remove("lorvemex.coreUI.RetryDelaySecs");
+        assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
+        assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J6_Pending' AND Document_ID = ?", notDue).size());
         assertEquals("NoSuchRecord", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
     }
 
