@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.lorvemex.core.application.process.IApplicationProcessData;
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.servers.EntityServerProxy;
@@ -26,6 +29,7 @@ import com.lorvemex.coreProcessing.scheduledJob.ScheduledProcessInvokeResponse;
 import com.lorvemex.coreProcessing.scheduledJob.ScheduledProcessStatusFault;
 import com.lorvemex.coreProcessing.scheduledJob.ScheduledProcessStatusResponse;
 import com.lorvemex.coreProcessing.scheduledJob.ScheduledProcessInvokeFault;
+import com.lorvemex.coreProcessing.scheduledJob.actions.SavePurgeJobAction;
 import com.lorvemex.coreProcessing.service.actions.SetUpScheduledJobFromProcessInvokeRequestAction;
 
 import host.Host;
@@ -84,6 +88,16 @@ class ScheduledJobServiceTest {
             () -> Host.callService(SERVICE, "scheduleProcessStatus", statusRequest("99999"))).getErrorCode());
         assertEquals("INVALID_REQUEST_DATA", assertThrows(ScheduledProcessStatusFault.class,
             () -> Host.callService(SERVICE, "scheduleProcessStatus", statusRequest("0"))).getErrorCode());
+
+        Map<String, Object> purge = new HashMap<>(Map.of("lorvemex.coreProcessing.scheduledJob.ExecuteProcessId", "Demo/Purge",
+            "lorvemex.coreProcessing.PurgeDays", 5, "lorvemex.coreProcessing.DirPurgeDays", 7,
+            "lorvemex.coreProcessing.ServerNameList", new ArrayList<>(Arrays.asList("document", "update")),
+            "lorvemex.coreProcessing.DirNameList", new ArrayList<>()));
+        long purgeId = Host.runAction(SavePurgeJobAction.class.getName(), purge).<Long>get("lorvemex.coreProcessing.JobId");
+        IApplicationProcessData data = ((ScheduledProcessStatusResponse) XMLDeserializerUtil.getInstance().createFromXML(
+            Host.callService(SERVICE, "scheduleProcessStatus", statusRequest(String.valueOf(purgeId))))).getJob().getProcessInputData();
+        assertEquals(Arrays.asList("document", "update"), data.getData("lorvemex.coreProcessing.ServerNameList"));
+        assertEquals(Arrays.asList(), data.getData("lorvemex.coreProcessing.DirNameList"));
     }
 
     private static String statusRequest(String id) {

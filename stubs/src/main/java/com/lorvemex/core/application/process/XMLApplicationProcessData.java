@@ -2,6 +2,7 @@
 package com.lorvemex.core.application.process;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import javax.xml.bind.Marshaller;
@@ -10,13 +11,15 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 /**
  * In XML each item is an element with the item's name and type and its value typed by xsi:type,
- * so values of any class the XML context knows come back as they went in.
+ * so values of any class the XML context knows come back as they went in; a collection is written
+ * as its elements and comes back as a list.
  */
 @XmlRootElement(name = "processData", namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "XMLApplicationProcessData", namespace = "http://www.lorvemex.com/core")
@@ -58,7 +61,12 @@ public class XMLApplicationProcessData extends ApplicationProcessData implements
             Item item = new Item();
             item.name = type.getName();
             item.type = type instanceof ApplicationProcessDataType ? ((ApplicationProcessDataType) type).getTypeClassName() : null;
-            item.value = get(type);
+            Object value = get(type);
+            if (value instanceof Collection) {
+                item.elements = new ArrayList<>((Collection<?>) value);
+            } else {
+                item.value = value;
+            }
             items.add(item);
         }
     }
@@ -72,7 +80,7 @@ public class XMLApplicationProcessData extends ApplicationProcessData implements
     private void afterUnmarshal(Unmarshaller unmarshaller, Object parent) throws ApplicationProcessException {
         if (items != null) {
             for (Item item : items) {
-                Object value = item.value instanceof XMLGregorianCalendar
+                Object value = item.elements != null ? item.elements : item.value instanceof XMLGregorianCalendar
                     ? ((XMLGregorianCalendar) item.value).toGregorianCalendar().getTime() : item.value;
                 setData(new ApplicationProcessDataType(item.name, item.type), value);
             }
@@ -90,5 +98,8 @@ public class XMLApplicationProcessData extends ApplicationProcessData implements
         String type;
         @XmlElement(namespace = "http://www.lorvemex.com/core")
         Object value;
+        @XmlElementWrapper(name = "elements", namespace = "http://www.lorvemex.com/core")
+        @XmlElement(name = "element", namespace = "http://www.lorvemex.com/core")
+        List<Object> elements;
     }
 }
