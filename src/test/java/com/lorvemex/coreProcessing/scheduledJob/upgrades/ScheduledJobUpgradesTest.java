@@ -45,7 +45,8 @@ class ScheduledJobUpgradesTest {
             IDBConnection conn = (IDBConnection) session.getConnection();
             assertEquals("1.15", schema.getSchemaVersion(conn, ScheduledJob.ENTITY_QNAME));
             Set<String> indexes = indexes(conn);
-            assertTrue(indexes.contains("SCHEDULEDJOBTYPEINDEX") && indexes.contains("SCHEDULEDJOBSUBTYPEINDEX"), indexes.toString());
+            assertTrue(indexes.contains("SCHEDULEDJOBINDEX") && indexes.contains("SCHEDULEDJOBTYPEINDEX")
+                && indexes.contains("SCHEDULEDJOBSUBTYPEINDEX"), indexes.toString());
             assertFalse(indexes.contains("TYPEINDEX") || indexes.contains("SUBTYPEINDEX"), indexes.toString());
             try (ResultSet rs = conn.getMetaData().getColumns(null, null, "SCHEDULEDJOBS", "%TYPE")) {
                 while (rs.next()) {
