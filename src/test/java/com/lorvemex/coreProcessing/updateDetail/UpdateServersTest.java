@@ -2,11 +2,17 @@ package com.lorvemex.coreProcessing.updateDetail;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import com.lorvemex.core.data.importer.ImportResult;
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.list.IKeyedListElement;
@@ -14,6 +20,7 @@ import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.servers.ListCriteria;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreProcessing.applicationUpdateDetail.ApplicationUpdateDetail;
+import com.lorvemex.coreProcessing.fileImporter.actions.ImportXMLFileAction;
 import com.lorvemex.coreProcessing.paymentDeviceUpdateDetail.PaymentDeviceUpdateDetail;
 import com.lorvemex.coreProcessing.updateNotification.IUpdateNotificationServer;
 import com.lorvemex.coreProcessing.updateNotification.UpdateNotification;
@@ -61,6 +68,19 @@ class UpdateServersTest {
             assertEquals(List.of(new UpdateDetailKey("D1")), loaded.getUpdateTargets());
             assertEquals("First shop", loaded.getDescription().getString(Locale.UK));
             assertEquals("shop 1", targets.listAll(new ListCriteria()).get(0).getData().get("name"));
+        }
+    }
+
+    @Test
+    void importedDetailsOfEachKindAreStoredInTheDetailsTable(@TempDir Path dir) throws Exception {
+        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:updateDetailImport;create=true");
+        String detail = "<core:%1$s xmlns:core=\"http://www.lorvemex.com/core\"><core:updateDetailId>%2$s</core:updateDetailId></core:%1$s>";
+        File file = Files.writeString(dir.resolve("details.xml"), "<Batch>" + String.format(detail, "updateDetail", "I1") + "</Batch>").toFile();
+        Host.Result result = Host.runAction(ImportXMLFileAction.class.getName(), Map.of("lorvemex.commonUI.File", file.getPath()));
+        assertEquals(1, ((ImportResult) result.get("lorvemex.coreProcessing.ImportResult")).getEntityCount());
+        try (IDataAccessSession session = DataAccessContext.openSession()) {
+            IUpdateDetailServer details = (IUpdateDetailServer) EntityServerProxy.getServer(UpdateDetail.ENTITY_QNAME);
+            assertEquals(UpdateDetail.class, details.load(new UpdateDetailKey("I1"), null).getClass());
         }
     }
 }

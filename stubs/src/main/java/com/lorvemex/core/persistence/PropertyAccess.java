@@ -40,11 +40,11 @@ public final class PropertyAccess {
     }
 
     /**
-     * True when a registered class sharing one of the type's superclasses has the property: a column
+     * True when a registered class sharing the type or one of its superclasses has the property: a column
      * of a table that several subclasses share.
      */
     private static boolean ofRelatedClass(Class<?> type, String name) {
-        for (Class<?> base = type.getSuperclass(); base != null && base != Object.class; base = base.getSuperclass()) {
+        for (Class<?> base = type; base != null && base != Object.class; base = base.getSuperclass()) {
             for (Class<?> c : EntityRegistry.getInstance().getBoundClasses()) {
                 try {
                     if (base.isAssignableFrom(c) && getter(c, name) != null) {
