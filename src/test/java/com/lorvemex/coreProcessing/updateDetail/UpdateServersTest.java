@@ -75,12 +75,15 @@ class UpdateServersTest {
     void importedDetailsOfEachKindAreStoredInTheDetailsTable(@TempDir Path dir) throws Exception {
         PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:updateDetailImport;create=true");
         String detail = "<core:%1$s xmlns:core=\"http://www.lorvemex.com/core\"><core:updateDetailId>%2$s</core:updateDetailId></core:%1$s>";
-        File file = Files.writeString(dir.resolve("details.xml"), "<Batch>" + String.format(detail, "updateDetail", "I1") + "</Batch>").toFile();
+        File file = Files.writeString(dir.resolve("details.xml"), "<Batch>" + String.format(detail, "updateDetail", "I1")
+            + String.format(detail, "applicationUpdateDetail", "I2") + String.format(detail, "paymentDeviceUpdateDetail", "I3") + "</Batch>").toFile();
         Host.Result result = Host.runAction(ImportXMLFileAction.class.getName(), Map.of("lorvemex.commonUI.File", file.getPath()));
-        assertEquals(1, ((ImportResult) result.get("lorvemex.coreProcessing.ImportResult")).getEntityCount());
+        assertEquals(3, ((ImportResult) result.get("lorvemex.coreProcessing.ImportResult")).getEntityCount());
         try (IDataAccessSession session = DataAccessContext.openSession()) {
             IUpdateDetailServer details = (IUpdateDetailServer) EntityServerProxy.getServer(UpdateDetail.ENTITY_QNAME);
             assertEquals(UpdateDetail.class, details.load(new UpdateDetailKey("I1"), null).getClass());
+            assertEquals(ApplicationUpdateDetail.class, details.load(new UpdateDetailKey("I2"), null).getClass());
+            assertEquals(PaymentDeviceUpdateDetail.class, details.load(new UpdateDetailKey("I3"), null).getClass());
         }
     }
 }

@@ -14,10 +14,19 @@ public class EntityServerProxy {
 
     public EntityServerProxy() { }
 
-    /** The server of the entity (or key) QName; UnknownServerException when none is registered. */
+    /**
+     * The server of the entity (or key) QName, else that of its registered superclass (whose table holds its
+     * rows); UnknownServerException when none is registered.
+     */
     @SuppressWarnings("rawtypes")
     public static synchronized IServer getServer(QName serverQName) throws UnknownServerException {
         EntityRegistry.Entry entry = EntityRegistry.getInstance().getEntry(serverQName);
+        for (EntityRegistry.Entry base : EntityRegistry.getInstance().getEntries()) {
+            if (entry != null && entry.getServerClassName() == null && base.getServerClassName() != null
+                    && base.getEntityClass().isAssignableFrom(entry.getEntityClass())) {
+                entry = base;
+            }
+        }
         if (entry == null || entry.getServerClassName() == null) {
             throw new UnknownServerException("No server registered for " + serverQName);
         }
