@@ -73,6 +73,16 @@ class FileImportActionsTest {
     }
 
     @Test
+    void aMissingRelativeFileIsFetchedFromTheNamedRepository() throws Exception {
+        Files.createDirectories(dir.resolve("Repo/Imports"));
+        write("Repo/Imports/fetched.xml", String.format(TYPE, "H1", "Fetched"));
+        run("ImportFileAction", new File("fetched.xml"), Map.of("lorvemex.coreProcessing.ImportProcessorType", "XML",
+            "lorvemex.fileRepository.ServletUrl", dir.toUri().toString(), "lorvemex.fileRepository.RepositoryName", "Repo",
+            "lorvemex.fileRepository.Path", "Imports"));
+        assertEquals("Fetched", name("H1"));
+    }
+
+    @Test
     void importsEachFormatThroughItsAction() throws Exception {
         QName entity = ExportType.ENTITY_QNAME;
         run("ImportCSVFileAction", write("a.csv", "exportTypeId;name;supportsBroadcast\nC1;\"Semi; colon\";true\n"),

@@ -7,7 +7,7 @@ import com.lorvemex.core.application.process.IApplicationProcessDataType;
 /** Names are those the plug-in's @Input/@Output use for the same items. */
 public class FileRepositoryDataTypes {
     public FileRepositoryDataTypes() { }
-    public static final IApplicationProcessDataType FILE_REPOSITORY_SERVLET_URL_DATA = new ApplicationProcessDataType("lorvemex.commonUI.FileRepositoryServletUrl", "java.lang.String");
-    public static final IApplicationProcessDataType FILE_REPOSITORY_NAME_DATA = new ApplicationProcessDataType("lorvemex.commonUI.FileRepositoryName", "java.lang.String");
-    public static final IApplicationProcessDataType FILE_REPOSITORY_PATH_DATA = new ApplicationProcessDataType("lorvemex.commonUI.FileRepositoryPath", "java.lang.String");
+    public static final IApplicationProcessDataType FILE_REPOSITORY_SERVLET_URL_DATA = new ApplicationProcessDataType("lorvemex.fileRepository.ServletUrl", "java.lang.String");
+    public static final IApplicationProcessDataType FILE_REPOSITORY_NAME_DATA = new ApplicationProcessDataType("lorvemex.fileRepository.RepositoryName", "java.lang.String");
+    public static final IApplicationProcessDataType FILE_REPOSITORY_PATH_DATA = new ApplicationProcessDataType("lorvemex.fileRepository.Path", "java.lang.String");
 }
