@@ -1,7 +1,13 @@
 package com.lorvemex.coreProcessing.predefinedExport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.sql.PreparedStatement;
 import java.sql.Timestamp;
@@ -10,6 +16,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.IDBConnection;
@@ -25,6 +32,7 @@ import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreProcessing.entityDistributionDetails.EntityDistributionDetailKey;
 import com.lorvemex.coreProcessing.exportType.ExportType;
 import com.lorvemex.coreProcessing.exportType.IExportTypeServer;
+import com.lorvemex.coreProcessing.fileImporter.actions.ImportXMLFileAction;
 import com.lorvemex.coreProcessing.importHistory.IImportHistoryServer;
 import com.lorvemex.coreProcessing.importHistory.ImportHistory;
 import com.lorvemex.coreProcessing.predefinedExport.exportDetails.EntityExportDetails;
@@ -79,6 +87,26 @@ class ExportAndImportRecordsTest {
             request.setName("Nightly");
             requests.save(request);
             assertEquals(Map.of("name", "Nightly", "predefinedImportRequestId", "R1"), requests.listAll(new ListCriteria()).get(0).getData());
+        }
+    }
+
+    @Test
+    void anImportRefusesAnExportWithNoEntitiesAndStoresTheOthers(@TempDir Path dir) throws Exception {
+        String export = "<core:predefinedExport xmlns:core=\"http://www.lorvemex.com/core\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+            + "<core:predefinedExportId>%s</core:predefinedExportId><core:exportDetails xsi:type=\"core:EntityExportDetails\">%s</core:exportDetails>"
+            + "</core:predefinedExport>";
+        File file = Files.writeString(dir.resolve("exports.xml"), "<Batch>" + String.format(export, "Q1", "") + String.format(export, "Q2",
+            "<core:entityDistributionDetail><core:entityDistributionDetailId>X</core:entityDistributionDetailId></core:entityDistributionDetail>")
+            + "</Batch>").toFile();
+        Host.Result result = Host.runAction(ImportXMLFileAction.class.getName(), Map.of("lorvemex.commonUI.File", file.getPath()));
+        assertTrue(result.get("lorvemex.coreProcessing.ImportResult").toString().endsWith(
+            "1 imported {{http://www.lorvemex.com/core}predefinedExport=1}, refused: PredefinedExportKey[predefinedExportId=Q1]: Select at least one entity to export."),
+            result.get("lorvemex.coreProcessing.ImportResult").toString());
+        try (IDataAccessSession session = DataAccessContext.openSession()) {
+            IPredefinedExportServer exports = (IPredefinedExportServer) EntityServerProxy.getServer(PredefinedExport.ENTITY_QNAME);
+            assertTrue(exports.checkExists(new PredefinedExportKey("Q2")));
+            assertFalse(exports.checkExists(new PredefinedExportKey("Q1")));
+            exports.delete(new PredefinedExportKey("Q2"));
         }
     }
 

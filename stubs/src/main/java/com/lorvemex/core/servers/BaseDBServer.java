@@ -9,6 +9,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.xml.namespace.QName;
 
@@ -21,13 +22,16 @@ import com.lorvemex.core.database.WrappedDBConnection;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.database.list.InMemoryPagedListDAO;
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
+import com.lorvemex.core.entities.IBrokenRule;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.entities.ITimestampedEntity;
+import com.lorvemex.core.entities.IValidatingEntity;
 import com.lorvemex.core.entities.XMLParseException;
 import com.lorvemex.core.factories.EntityFactory;
 import com.lorvemex.core.factories.EntityRegistry;
 import com.lorvemex.core.factories.UnknownEntityException;
+import com.lorvemex.core.localisation.MessageResources;
 import com.lorvemex.core.persistence.MappingManager;
 import com.lorvemex.core.persistence.PropertyAccess;
 import com.lorvemex.core.persistence.mapping.EntityMapping;
@@ -41,9 +45,10 @@ import com.lorvemex.core.xml.XMLSerializerUtil;
 /**
  * Works in the thread's current session, each call in a (nested) transaction of its own. Columns
  * hold the mapped properties; an objectXML column holds the entity's XML, and an entity loads from
- * it with the other non-null columns set over it. A timestamped entity gets lastUpdated on each
- * insert and update; a generated key is handed back through setKeyProperties after the insert. A
- * generated column is left to the database on insert and update.
+ * it with the other non-null columns set over it. A validating entity is validated and a
+ * timestamped entity gets lastUpdated on each insert and update; a generated key is handed back
+ * through setKeyProperties after the insert. A generated column is left to the database on insert
+ * and update.
  */
 public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> implements IServer<K, E> {
     public BaseDBServer() { }
@@ -137,6 +142,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
     @SuppressWarnings("unchecked")
     public void insert(E entity) throws DatabaseException {
         IEntityMapping mapping = getEntityMapping();
+        validate(entity);
         stamp(entity);
         PropertyMapping generated = generatedKey(mapping);
         work(session -> {
@@ -174,6 +180,7 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
     /** NoSuchRecordException when there is no row of the entity's key. */
     public void update(E entity) throws DatabaseException {
         IEntityMapping mapping = getEntityMapping();
+        validate(entity);
         stamp(entity);
         work(session -> {
             IQueryTranslator translator = session.getQueryTranslator();
@@ -303,6 +310,15 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
             return (E) EntityFactory.getInstance().getEntityByName(getServerQName());
         } catch (UnknownEntityException e) {
             throw new DatabaseException("ConfigurationError", e.getMessage(), e);
+        }
+    }
+
+    /** A validating entity that breaks a rule is refused, error code "BrokenRules", with the rules' messages. */
+    private static void validate(IKeyedEntity<?> entity) throws DatabaseException {
+        List<IBrokenRule> broken = entity instanceof IValidatingEntity ? ((IValidatingEntity) entity).validate() : List.of();
+        if (!broken.isEmpty()) {
+            throw new DatabaseException("BrokenRules", broken.stream().map(rule -> MessageResources.getLocalizedMessage(
+                rule.getMessageBaseName(), null, rule.getMessageKey(), null)).collect(Collectors.joining(" ")));
         }
     }
 

@@ -30,6 +30,7 @@ import com.lorvemex.core.data.importer.listeners.IImportProcessorListener;
 import com.lorvemex.core.data.transform.ITransform;
 import com.lorvemex.core.data.transformer.DefaultXMLTransformer;
 import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.DatabaseLockException;
 import com.lorvemex.core.database.IDataAccessTransaction;
 import com.lorvemex.core.entities.IKeyedEntity;
@@ -44,7 +45,8 @@ import com.lorvemex.mfc.role.IRoleKey;
  * Entity XML is one entity element or a Batch element of them. With a stylesheet the processor's
  * input, as XML, is transformed first and the result read as entity XML. Entities are stored through
  * the server of EntityServerName (else their own), inserted on an initial load, else saved; each
- * batch of batchSize entities in a transaction of the current session.
+ * batch of batchSize entities in a transaction of the current session. An entity whose rules are
+ * broken is refused, and the result tells why.
  */
 public abstract class BaseImportProcessor implements IImportProcessor {
     public static final String CORE_NAMESPACE = "http://www.lorvemex.com/core";
@@ -136,10 +138,18 @@ public abstract class BaseImportProcessor implements IImportProcessor {
         if (batch == null) {
             batch = DataAccessContext.getCurrentSession().beginTransaction();
         }
-        if (initialLoad) {
-            server.insert(entity);
-        } else {
-            server.save(entity);
+        try {
+            if (initialLoad) {
+                server.insert(entity);
+            } else {
+                server.save(entity);
+            }
+        } catch (DatabaseException e) {
+            if (!"BrokenRules".equals(e.getErrorCode())) {
+                throw e;
+            }
+            result.refuse(entity.getKey() + ": " + e.getMessage());
+            return;
         }
         result.add(entity.getEntityQName());
         if (++inBatch >= batchSize) {
