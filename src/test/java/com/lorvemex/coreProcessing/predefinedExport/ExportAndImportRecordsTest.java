@@ -39,6 +39,7 @@ import com.lorvemex.coreProcessing.predefinedExport.exportDetails.EntityExportDe
 import com.lorvemex.coreProcessing.predefinedImportRequest.IPredefinedImportRequestServer;
 import com.lorvemex.coreProcessing.predefinedImportRequest.PredefinedImportRequest;
 import com.lorvemex.coreProcessing.predefinedImportRequest.PredefinedImportRequestKey;
+import com.lorvemex.coreProcessing.reference.SFTPFileImporterEndpointReference;
 
 import host.Host;
 
@@ -91,22 +92,27 @@ class ExportAndImportRecordsTest {
     }
 
     @Test
-    void anImportRefusesAnExportWithNoEntitiesAndStoresTheOthers(@TempDir Path dir) throws Exception {
-        String export = "<core:predefinedExport xmlns:core=\"http://www.lorvemex.com/core\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
-            + "<core:predefinedExportId>%s</core:predefinedExportId><core:exportDetails xsi:type=\"core:EntityExportDetails\">%s</core:exportDetails>"
-            + "</core:predefinedExport>";
-        File file = Files.writeString(dir.resolve("exports.xml"), "<Batch>" + String.format(export, "Q1", "") + String.format(export, "Q2",
+    void anImportStoresTheRecordsAndRefusesAnExportWithNoEntities(@TempDir Path dir) throws Exception {
+        String export = "<core:predefinedExport><core:predefinedExportId>%s</core:predefinedExportId>"
+            + "<core:exportDetails xsi:type=\"core:EntityExportDetails\">%s</core:exportDetails></core:predefinedExport>";
+        File file = Files.writeString(dir.resolve("records.xml"), "<Batch xmlns:core=\"http://www.lorvemex.com/core\" "
+            + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">" + String.format(export, "Q1", "") + String.format(export, "Q2",
             "<core:entityDistributionDetail><core:entityDistributionDetailId>X</core:entityDistributionDetailId></core:entityDistributionDetail>")
-            + "</Batch>").toFile();
-        Host.Result result = Host.runAction(ImportXMLFileAction.class.getName(), Map.of("lorvemex.commonUI.File", file.getPath()));
-        assertTrue(result.get("lorvemex.coreProcessing.ImportResult").toString().endsWith(
-            "1 imported {{http://www.lorvemex.com/core}predefinedExport=1}, refused: PredefinedExportKey[predefinedExportId=Q1]: Select at least one entity to export."),
-            result.get("lorvemex.coreProcessing.ImportResult").toString());
+            + "<core:predefinedImportRequest><core:predefinedImportRequestId>S1</core:predefinedImportRequestId><core:importDetails>"
+            + "<core:endpointRef xsi:type=\"core:SFTPFileImporterEndpointReference\"><core:accountCredentialsId>shop-sftp</core:accountCredentialsId>"
+            + "</core:endpointRef></core:importDetails></core:predefinedImportRequest></Batch>").toFile();
+        String result = Host.runAction(ImportXMLFileAction.class.getName(), Map.of("lorvemex.commonUI.File", file.getPath()))
+            .get("lorvemex.coreProcessing.ImportResult").toString();
+        assertTrue(result.endsWith(", refused: PredefinedExportKey[predefinedExportId=Q1]: Select at least one entity to export."), result);
         try (IDataAccessSession session = DataAccessContext.openSession()) {
             IPredefinedExportServer exports = (IPredefinedExportServer) EntityServerProxy.getServer(PredefinedExport.ENTITY_QNAME);
             assertTrue(exports.checkExists(new PredefinedExportKey("Q2")));
             assertFalse(exports.checkExists(new PredefinedExportKey("Q1")));
             exports.delete(new PredefinedExportKey("Q2"));
+            IPredefinedImportRequestServer requests = (IPredefinedImportRequestServer) EntityServerProxy.getServer(PredefinedImportRequest.ENTITY_QNAME);
+            PredefinedImportRequest request = (PredefinedImportRequest) requests.load(new PredefinedImportRequestKey("S1"), LockType.READ_LOCK);
+            assertEquals("shop-sftp", ((SFTPFileImporterEndpointReference) request.getImportDetails().getEndpointRef()).getAccountCredentialsId());
+            requests.delete(new PredefinedImportRequestKey("S1"));
         }
     }
 

@@ -29,6 +29,7 @@ import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreProcessing.data.transform.actions.TransformHelperAction;
 import com.lorvemex.coreProcessing.document.DocumentMessageServiceConnection;
 import com.lorvemex.coreProcessing.document.IDocument;
+import com.lorvemex.coreProcessing.fileImporter.actions.ImportXMLFileAction;
 import com.lorvemex.coreProcessing.transform.actions.MultiThreadedMessageTransformAction;
 import com.lorvemex.coreProcessing.transform.actions.MultiThreadedMessageTransformAndSendAction;
 import com.lorvemex.coreProcessing.transform.actions.TransformXMLFileAction;
@@ -86,6 +87,15 @@ class TransformJobsTest {
         assertEquals("Fail", run(TransformHelperAction.class, Map.of("lorvemex.coreProcessing.TransformURLPath", "::bad")).getOutcome());
         assertEquals("Fail", run(TransformHelperAction.class, Map.of("lorvemex.coreProcessing.TransformName", "t/none.xsl")).getOutcome());
         assertEquals("MissingData", failure(TransformHelperAction.class, Map.of()));
+    }
+
+    @Test
+    void anImportedTransformIsFoundByItsPath() throws Exception {
+        File stored = write("transform.xml", "<core:transform xmlns:core=\"http://www.lorvemex.com/core\"><core:path>t/imported.xsl</core:path>"
+            + "<core:xslt><![CDATA[" + IDENTITY + "]]></core:xslt></core:transform>");
+        run(ImportXMLFileAction.class, Map.of("lorvemex.commonUI.File", stored.getPath()));
+        assertEquals(IDENTITY, ((Transform) run(TransformHelperAction.class, Map.of("lorvemex.coreProcessing.TransformName", "t/imported.xsl"))
+            .get("lorvemex.core.data.Transform")).getXslt());
     }
 
     @Test
