@@ -246,6 +246,21 @@ class DocumentJobsTest {
         assertEquals(0, rows("SELECT * FROM InboundDocuments WHERE Source = 'J10SHOP'").size());
     }
 
+    /** Needs the MariaDB server on 127.0.0.1:3306 (user root, no password); the documents get a database of their own there. */
+    @Test
+    void getTheTextOfAStoredDocumentOnMariaDB() throws Exception {
+        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:mariadb://127.0.0.1:3306/documentJobs?user=root&createDatabaseIfNotExist=true");
+        try {
+            long id = store("J20", "<Order id=\"20\"/>", "SHOP", "X20");
+            try (IDataAccessSession session = DataAccessContext.openSession()) {
+                DocumentDBServer server = (DocumentDBServer) EntityServerProxy.getServer(Document.ENTITY_QNAME);
+                assertEquals("<Order id=\"20\"/>", ((ITextMessage) server.getMessage("J20_Pending", String.valueOf(id))).getText());
+            }
+        } finally {
+            PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:documentJobs;create=true");
+        }
+    }
+
     @Test
     void pickADocumentQueue() throws Exception {
         store("J11", "<Order/>", "SHOP", "X");

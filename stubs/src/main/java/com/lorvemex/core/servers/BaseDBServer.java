@@ -372,7 +372,9 @@ public abstract class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<
     private static List<PropertyMapping> properties(IEntityMapping mapping) {
         List<PropertyMapping> result = new ArrayList<>();
         for (IPropertyMapping p : mapping.getPropertyMappings()) {
-            result.add((PropertyMapping) p);
+            if (!((PropertyMapping) p).getIsColumnOnly()) {
+                result.add((PropertyMapping) p);
+            }
         }
         return result;
     }

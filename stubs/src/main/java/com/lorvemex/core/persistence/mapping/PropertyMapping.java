@@ -12,7 +12,7 @@ import com.lorvemex.core.database.dataTypes.DataType;
  * nullable="true" objectXML="false"/>}; name is a property path (dotted for nested properties);
  * column defaults to the name; type defaults to STRING, a STRING's length to 255; key columns are
  * NOT NULL, others nullable unless nullable="false"; an objectXML column (name may be left out)
- * holds the entity's XML.
+ * holds the entity's XML. Any other column without a name holds no property: servers leave it null.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PropertyMapping implements IPropertyMapping {
@@ -49,4 +49,7 @@ public class PropertyMapping implements IPropertyMapping {
     public boolean getIsNullable() { return !getIsPrimaryKey() && !Boolean.FALSE.equals(nullable); }
 
     public boolean getIsObjectXML() { return Boolean.TRUE.equals(objectXML); }
+
+    /** A column of the table that holds no property of the entity. */
+    public boolean getIsColumnOnly() { return name == null && !getIsObjectXML(); }
 }

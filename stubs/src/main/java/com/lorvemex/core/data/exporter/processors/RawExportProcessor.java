@@ -39,7 +39,8 @@ public class RawExportProcessor extends BaseExportProcessor {
             for (IKeyedEntity<?> entity : entities) {
                 List<String> row = new ArrayList<>();
                 for (IPropertyMapping column : mapping.getPropertyMappings()) {
-                    Object value = column.getIsObjectXML() ? xml(entity) : PropertyAccess.get(entity, ((PropertyMapping) column).getPropertyName());
+                    Object value = column.getIsObjectXML() ? xml(entity) : ((PropertyMapping) column).getIsColumnOnly() ? null
+                        : PropertyAccess.get(entity, ((PropertyMapping) column).getPropertyName());
                     row.add(cell(value == null ? "" : value instanceof Date ? formatDate((Date) value)
                         : value instanceof Enum ? ((Enum<?>) value).name() : value.toString()));
                 }
