@@ -1,15 +1,20 @@
 package com.lorvemex.coreProcessing.database.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.SQLException;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 import com.lorvemex.core.utilities.PropertyRegistry;
+import com.lorvemex.coreUI.processes.UIProcessException;
 
 import host.Host;
 
@@ -19,6 +24,20 @@ class UpdateStatisticsActionsTest {
         PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:derbyStatistics;create=true");
         String printed = run(UpdateDerbyStatisticsAction.class.getName());
         assertTrue(printed.contains("Updating CHANGESETS statistics ... 0 secs"), printed);
+    }
+
+    /** No Db2 server is at hand: the action finds the database through the naming service, then fails on its Db2 catalog. */
+    @Test
+    void db2StatisticsFindTheDatabaseByItsName() throws Exception {
+        PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:db2Statistics;create=true");
+        PropertyRegistry.getCoreConfigs().setProperty("Database.User", "DB2INST1");
+        Files.createDirectories(Path.of(PropertyRegistry.getApplicationHome()));
+        try {
+            UIProcessException failed = assertThrows(UIProcessException.class, () -> Host.runAction(UpdateDb2StatisticsAction.class.getName(), Map.of()));
+            assertTrue(failed.getCause() instanceof SQLException && failed.getCause().getMessage().contains("SYSCAT"), String.valueOf(failed.getCause()));
+        } finally {
+            PropertyRegistry.getCoreConfigs().setProperty("Database.User", "");
+        }
     }
 
     /** Needs the MariaDB server on 127.0.0.1:3306 (user root, no password, database test). */

@@ -22,8 +22,8 @@ import com.lorvemex.core.utilities.PropertyRegistry;
 
 /**
  * Settings: Database.Url (default: embedded Derby in &lt;application home&gt;/database),
- * Database.User and Database.Password (optional). jdbc:mysql and jdbc:mariadb URLs get the MySQL
- * dialect, all others Derby's.
+ * Database.User (optional; empty is none) and Database.Password. jdbc:mysql and jdbc:mariadb URLs
+ * get the MySQL dialect, all others Derby's.
  */
 public class WrappedDBConnection implements IDBConnection {
     private final Connection connection;
@@ -50,7 +50,7 @@ public class WrappedDBConnection implements IDBConnection {
         String user = PropertyRegistry.getCoreConfigs().getProperty("Database.User");
         String password = PropertyRegistry.getCoreConfigs().getProperty("Database.Password");
         try {
-            Connection jdbc = user == null ? DriverManager.getConnection(url) : DriverManager.getConnection(url, user, password);
+            Connection jdbc = user == null || user.isEmpty() ? DriverManager.getConnection(url) : DriverManager.getConnection(url, user, password);
             return new WrappedDBConnection(jdbc, url);
         } catch (SQLException e) {
             throw new DatabaseException("ConnectionFailed", "Cannot connect to " + url + ": " + e.getMessage(), e);

@@ -12,11 +12,14 @@ import java.util.Enumeration;
 import java.util.Properties;
 
 /**
- * Settings are the lorvemex.properties resources on the class path (the defaults each part ships),
- * overlaid by lorvemex.properties in the application home. The application home is the system
- * property lorvemex.home, or the working directory. Usable before anything else starts.
+ * Settings are the stand-in's defaults and the lorvemex.properties resources on the class path (the
+ * defaults each part ships), overlaid by lorvemex.properties in the application home. The
+ * application home is the system property lorvemex.home, or the working directory. Usable before
+ * anything else starts.
  */
 public class PropertyRegistry {
+    /** The stand-in's own defaults; named apart so the build's one class folder keeps the plug-in's lorvemex.properties too. */
+    public static final String STAND_IN_RESOURCE = "META-INF/lorvemex/stand-in.properties";
     private static final CoreConfigs CONFIGS = new CoreConfigs();
 
     public static ICorePropertyConfigs getCoreConfigs() { return CONFIGS; }
@@ -42,10 +45,12 @@ public class PropertyRegistry {
 
         CoreConfigs() {
             try {
-                Enumeration<URL> defaults = PropertyRegistry.class.getClassLoader().getResources("lorvemex.properties");
-                while (defaults.hasMoreElements()) {
-                    try (InputStream in = defaults.nextElement().openStream()) {
-                        properties.load(in);
+                for (String resource : new String[] { STAND_IN_RESOURCE, "lorvemex.properties" }) {
+                    Enumeration<URL> defaults = PropertyRegistry.class.getClassLoader().getResources(resource);
+                    while (defaults.hasMoreElements()) {
+                        try (InputStream in = defaults.nextElement().openStream()) {
+                            properties.load(in);
+                        }
                     }
                 }
                 File home = new File(getApplicationHome(), "lorvemex.properties");
