@@ -126,6 +126,10 @@ public final class Host {
                         System.err.println("Error: " + e.getErrorCode() + ": " + e.getMessage());
                         System.exit(1);
                         return;
+                    } catch (Exception e) {
+                        System.err.println("Error: " + e.getClass().getName() + ": " + e.getMessage());
+                        System.exit(1);
+                        return;
                     }
                     System.out.println("Outcome: " + result.getOutcome());
                     for (IApplicationProcessDataType type : result.getOutput()) {
@@ -156,7 +160,7 @@ public final class Host {
 
     /**
      * Runs the action on the process data, as one of a process's actions: the inputs are added to it first
-     * (a text "$name" gives the item of that name already there), and its outputs after it ran.
+     * (a text "$name" gives the item of that name already there; one beginning "${" is text), and its outputs after it ran.
      */
     public static Result runAction(String actionClassName, Map<String, ?> inputs, IApplicationProcessData process) throws Exception {
         boot();
@@ -174,7 +178,7 @@ public final class Host {
             for (Map.Entry<String, ?> input : inputs.entrySet()) {
                 Class<?> type = declared.getOrDefault(input.getKey(), Object.class);
                 Object value = input.getValue();
-                if (value instanceof String && ((String) value).startsWith("$")) {
+                if (value instanceof String && ((String) value).startsWith("$") && !((String) value).startsWith("${")) {
                     value = process.get(new ApplicationProcessDataType(((String) value).substring(1), (String) null));
                 } else if (value instanceof String) {
                     value = convert((String) value, type);
