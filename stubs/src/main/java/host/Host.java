@@ -128,6 +128,9 @@ public final class Host {
                         return;
                     } catch (Exception e) {
                         System.err.println("Error: " + e.getClass().getName() + ": " + e.getMessage());
+                        for (Throwable cause = e.getCause(); cause != null; cause = cause.getCause()) {
+                            System.err.println("Caused by: " + cause.getClass().getName() + ": " + cause.getMessage());
+                        }
                         System.exit(1);
                         return;
                     }
