@@ -139,4 +139,9 @@ public class Topic implements ITopic {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return this.toString().hashCode();
+	}
 }
