@@ -103,6 +103,7 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 
 		Statement stmt = null;
 		ResultSet rs = null;
+		PreparedStatement updateXMLStmt = null;
 		try
 		{
 			IExpressionResolver resolver = ExpressionResolverFactory.getInstance().getExpressionResolver("http://www.w3.org/TR/xpath", "AXIOM");
@@ -113,7 +114,7 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 			rs = stmt.executeQuery(selectQuery.getSQL());
 			
 			// The update is prepared once and reused for every row.
-			PreparedStatement updateXMLStmt = connection.prepareStatement(updateQuery.getSQL(), false);
+			updateXMLStmt = connection.prepareStatement(updateQuery.getSQL(), false);
 			int batchSize = 1000;
 			int numInBatch = 0;
 			
@@ -156,6 +157,16 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 		{
 			// Close failures are ignored so they do not replace the exception already being
 			// thrown.
+			if (updateXMLStmt != null)
+			{
+				try
+				{
+					updateXMLStmt.close();
+				}
+				catch (SQLException e)
+				{
+				}
+			}
 			if (rs != null)
 			{
 				try
