@@ -103,6 +103,8 @@ public class ChangeSetListFilter extends EntityListFilter {
 				if(transaction != null) {
 					transaction.commit();
 				}
+			} catch(Exception e) { /* Ignore */ }
+			try {
 				session.close();
 			} catch(Exception e) { /* Ignore */ }
 		}
