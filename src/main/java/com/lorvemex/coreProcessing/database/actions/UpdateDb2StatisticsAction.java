@@ -183,6 +183,8 @@ public class UpdateDb2StatisticsAction implements IUIAction
 				
 				/* generate the db2 command */
 				FileWriter file = new FileWriter(filename);
+				try
+				{
 				file.write("db2 connect to " + database + " user " + username + " using " + password + eol);
 				stmt = ((IDBConnection)connection).createStatement();
 				// Schema names are compared in upper case, so the user name is upper-cased here.
@@ -202,6 +204,12 @@ public class UpdateDb2StatisticsAction implements IUIAction
 				// The -w option makes db2cmd wait for the script to finish, so the elapsed time
 				// logged next covers the script run.
 				OSUtils.executeCommand(exec.getOSCommand("db2cmd -w " + filename), true, 0, PropertyRegistry.getApplicationHome());
+				}
+				finally
+				{
+					file.close();
+					new File(filename).delete();
+				}
 				
 				/* log action */
 				logger.log(600, "DB/2 database statistics updated in " + ((System.currentTimeMillis() - start) / 1000) + " seconds");
