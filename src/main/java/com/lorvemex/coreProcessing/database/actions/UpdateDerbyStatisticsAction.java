@@ -111,11 +111,10 @@ public class UpdateDerbyStatisticsAction implements IUIAction
 			if (connection instanceof IDBConnection)
 			{
 				/* initialise variables */
-				String schema = ((IDBConnection)connection).getMetaData().getUserName().toUpperCase();
 				// TableType 'T' restricts the list to user tables. The schema passed to each call
-				// is the connection's user name in upper case, and the ordering makes the progress
+				// is the table's own schema, and the ordering makes the progress
 				// output predictable.
-				String sql = "SELECT TableName FROM sys.SysTables WHERE TableType = 'T' ORDER BY TableName";
+				String sql = "SELECT s.SchemaName, t.TableName FROM sys.SysTables t JOIN sys.SysSchemas s ON t.SchemaId = s.SchemaId WHERE t.TableType = 'T' ORDER BY s.SchemaName, t.TableName";
 				
 				/* execute query */
 				stmt1 = ((IDBConnection)connection).createStatement();
@@ -126,6 +125,7 @@ public class UpdateDerbyStatisticsAction implements IUIAction
 				{
 					/* get table name */
 					tableName = rs.getString("TableName");
+					String schema = rs.getString("SchemaName");
 					System.out.print("Updating " + tableName + " statistics ... ");
 					
 					/* get current time */
