@@ -123,7 +123,7 @@ public class UpdateMySqlStatisticsAction implements IUIAction
 					long start2 = System.currentTimeMillis();
 
 					/* update statistics */
-					stmt2.execute("ANALYZE TABLE " + tableName);
+					stmt2.execute("ANALYZE TABLE `" + tableName.replace("`", "``") + "`");
 					// Reported in milliseconds, unlike the overall total, which is logged in whole
 					// seconds.
 					System.out.println(tableName + " statistics updated in " + (System.currentTimeMillis() - start2) + " ms");
