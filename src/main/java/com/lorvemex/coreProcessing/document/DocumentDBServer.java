@@ -656,9 +656,11 @@ public class DocumentDBServer extends MessageStoreDBServer<IDocumentKey, IDocume
             }
             catch (UnsupportedEncodingException e)
             {
+                throw new DatabaseException("InvalidData", "Error decoding data", e);
             }
             catch (PropertyValidationException e)
             {
+                throw new DatabaseException("InvalidData", "Error setting message text", e);
             }
             return (IMessage) message;
         }
