@@ -159,7 +159,7 @@ public class DocumentMessageServiceSession extends DatabaseMessageServiceSession
             // bypass the Pending queue and write to one of the allocated queues instead,
             // rotating across N allocated queues using a simple atomic counter which is shared by all
             // connections and ensures round robin allocation.
-            int allocatedQueue = (nextAllocatedQueue.getAndIncrement() % allocatedQueueCount) + 1; // 1..N
+            int allocatedQueue = Math.floorMod(nextAllocatedQueue.getAndIncrement(), allocatedQueueCount) + 1; // 1..N
             p_queueName = p_queueName + "_Allocated_" + allocatedQueue;
          }
       }
