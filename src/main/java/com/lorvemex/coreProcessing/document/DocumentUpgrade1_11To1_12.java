@@ -71,17 +71,25 @@ public class DocumentUpgrade1_11To1_12 extends BaseCustomDBUpgrade implements IC
         //
         ITableUpdater updater = connection.getTableUpdater();
 
-        // Both indexes share one try block. If the first createIndex fails, the second is never
-        // attempted. The version still moves to 1.12, and the exception is not passed to the log.
+        // Each index has its own try block, so a failure on the first does not skip the second.
+        // The version still moves to 1.12, and each failure is logged with its exception.
         try
         {
             updater.createIndex(connection, "InboundDocuments", "INDOCS_DATE_RECD", new String[]{"Date_Received"}, false);
+        }
+        catch (Exception e)
+        {
+            // index creation failures are only logged and do not stop the upgrade
+            logger.log(800, "Failed to create inbound document index INDOCS_DATE_RECD: " + e);
+        }
+        try
+        {
             updater.createIndex(connection, "InboundDocuments", "INDOCS_DOC_ID", new String[]{"Document_ID"}, false);
         }
         catch (Exception e)
         {
             // index creation failures are only logged and do not stop the upgrade
-            logger.log(800, "Failed to create new inbound document indexes");
+            logger.log(800, "Failed to create inbound document index INDOCS_DOC_ID: " + e);
         }
         
         // The transaction is returned unchanged.
