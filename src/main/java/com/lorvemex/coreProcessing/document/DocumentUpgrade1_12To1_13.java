@@ -93,7 +93,7 @@ public class DocumentUpgrade1_12To1_13 extends BaseCustomDBUpgrade implements IC
         {
             // Ignore the column already exists exception but throw any other
             DatabaseException de = translator.translateException(e);
-            if (de.getErrorCode() != "ObjectAlreadyExists")
+            if (!"ObjectAlreadyExists".equals(de.getErrorCode()))
             {
                 logger.log(1000, "Error adding Correlation_Id column to the InboundDocuments table.", e);
                 // Any other translated database error is logged and rethrown. This ends the
