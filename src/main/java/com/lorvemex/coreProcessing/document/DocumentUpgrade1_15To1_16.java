@@ -163,6 +163,7 @@ public class DocumentUpgrade1_15To1_16 extends BaseCustomDBUpgrade implements IC
         }
         finally
         {
+            DatabaseUtils.safeCloseStatement(pstmt);
             DatabaseUtils.safeCloseStatement(stmt);
         }
 
