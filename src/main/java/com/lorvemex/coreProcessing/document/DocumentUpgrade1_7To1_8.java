@@ -14,6 +14,7 @@ import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -51,12 +52,12 @@ public class DocumentUpgrade1_7To1_8 extends BaseCustomDBUpgrade implements
                         + PRE_UPGRADE_URL);
         }
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-        try
+        try (InputStream preStream = preURL.openStream())
         {
             // Any failure opening or parsing the stream, or a result that is not an
             // IEntityMapping, becomes a ConfigurationError with the cause attached.
             IEntityMapping preMapping = (IEntityMapping) deserializer
-                .createFromXML(preURL.openStream());
+                .createFromXML(preStream);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)
