@@ -18,6 +18,7 @@ import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -54,10 +55,10 @@ public class DocumentUpgrade1_9To1_10 extends BaseCustomDBUpgrade implements
                         + PRE_UPGRADE_URL);
         }
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-        try
+        try (InputStream in = preURL.openStream())
         {
             IEntityMapping preMapping = (IEntityMapping) deserializer
-                .createFromXML(preURL.openStream());
+                .createFromXML(in);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)
