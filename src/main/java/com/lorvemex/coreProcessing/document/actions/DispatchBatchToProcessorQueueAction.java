@@ -160,6 +160,8 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                 	IDocumentServer server = null;
                 	int itemsDispatched = 0;
                 	boolean limitExceeded = false;
+                	boolean written = false;
+                	ArrayList<IKeyedListElement<IDocumentKey>> loadedItems = new ArrayList<IKeyedListElement<IDocumentKey>>();
                 	
                 	ArrayList<IDocument> toSend = new ArrayList<IDocument>();                	
                 	try
@@ -217,6 +219,7 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                     		        // The id is recorded only after a successful load. A document
                     		        // that failed to load is neither counted nor marked in flight.
                     		        workingSet.add(((IDocumentKey)item.getKey()).getMessageId());
+                    		        loadedItems.add(item);
                     		        
                     		        toSend.add(document);                    		                                		          
                 		        }
@@ -243,6 +246,7 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                 		{
                 		    // Dispatch documents
                 		    queueWriter.write(toSend.toArray(new IDocument[toSend.size()]));
+                		    written = true;
                 		}
                 		
     	            	logger.log(300, "DispatchBatchToProcessorQueue.Dispatched " + itemsDispatched +
@@ -290,6 +294,16 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                     }
                 	finally
                 	{
+                		// Documents loaded but not written are returned to the batch and are no
+                		// longer marked in flight, so a later run dispatches them.
+                		if (!written)
+                		{
+                		    for (IKeyedListElement<IDocumentKey> loaded : loadedItems)
+                		    {
+                		        workingSet.remove(loaded.getKey().getMessageId());
+                		    }
+                		    batch.addAll(0, loadedItems);
+                		}
                 		// A session that was already open in DataAccessContext belongs to the
                 		// caller and is left open.
                 		if (newSession && session != null)
