@@ -108,7 +108,26 @@ abstract public class DocumentStatusUpdateAction
     	}
     	// The transaction is begun outside the try, so the finally block always has one to commit
     	// or roll back.
-    	IDataAccessTransaction transaction = session.beginTransaction();
+    	IDataAccessTransaction transaction;
+    	try
+    	{
+    		transaction = session.beginTransaction();
+    	}
+    	catch (Exception e)
+    	{
+    		if (newSession)
+    		{
+    			try
+    			{
+    				session.close();
+    			}
+    			catch (Exception ce)
+    			{
+    				logger.log(1000, "Failed to close session.", ce);
+    			}
+    		}
+    		throw e;
+    	}
     	try
     	{
 	    	IDocumentServer server = (IDocumentServer)EntityServerProxy.getServer(Document.ENTITY_QNAME);
