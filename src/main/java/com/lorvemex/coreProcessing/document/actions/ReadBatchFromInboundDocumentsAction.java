@@ -140,12 +140,13 @@ public class ReadBatchFromInboundDocumentsAction implements IUIAction {
         }
       } catch (QueueException e) {
         throw new UIProcessException(e, "ErrorRunningAction", "Failed to commit queue session.");
-      }
-      if (connection != null) {
-        try {
-          connection.close();
-        } catch (QueueException e) {
-          throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+      } finally {
+        if (connection != null) {
+          try {
+            connection.close();
+          } catch (QueueException e) {
+            throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+          }
         }
       }
     }
