@@ -180,21 +180,27 @@ public class ResetRetryDocumentsAction extends DocumentStatusUpdateAction implem
       throw new UIProcessException(e, "ErrorRunningAction", "Error reading message.");
     } finally {
       try {
-        if (session != null) { 
+        try {
+          if (session != null) { 
+            if (success) {
+              session.commit();
+            } else {
+              session.rollback();
+            }
+          }
+        } catch (QueueException e) {
+          // On the rollback path the original exception is already propagating.
           if (success) {
-            session.commit();
-          } else {
-            session.rollback();
+            throw new UIProcessException(e, "ErrorRunningAction", "Failed to commit queue session.");
           }
         }
-      } catch (QueueException e) {
-        throw new UIProcessException(e, "ErrorRunningAction", "Failed to commit queue session.");
-      }
-      if (connection != null) {
-        try {
-          connection.close();
-        } catch (QueueException e) {
-          throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+      } finally {
+        if (connection != null) {
+          try {
+            connection.close();
+          } catch (QueueException e) {
+            throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+          }
         }
       }
     }
