@@ -123,12 +123,13 @@ public class ResubmitFailedDocumentsAction extends DocumentStatusUpdateAction im
         }
       } catch (QueueException e) {
         throw new UIProcessException(e, "ErrorRunningAction", "Failed to commit queue session.");
-      }
-      if (connection != null) {
-        try {
-          connection.close();
-        } catch (QueueException e) {
-          throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+      } finally {
+        if (connection != null) {
+          try {
+            connection.close();
+          } catch (QueueException e) {
+            throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+          }
         }
       }
     }
@@ -172,7 +173,9 @@ public class ResubmitFailedDocumentsAction extends DocumentStatusUpdateAction im
     }
     
     // Move document from the failed queue to the pending queue.
-    String queueName = doc.getQueueName().substring(0, doc.getQueueName().indexOf('_')) + "_" + "Pending";
+    String queueName = doc.getQueueName();
+    int separator = queueName.indexOf('_');
+    queueName = (separator < 0 ? queueName : queueName.substring(0, separator)) + "_" + "Pending";
     @SuppressWarnings("unchecked")
     IMessageWriter<IDocument> writer = (IMessageWriter<IDocument>) session.getQueueWriter(queueName);
     try {
