@@ -117,15 +117,24 @@ public class WriteToInboundDocumentsAction implements IUIAction {
 		} catch (DatabaseException e) {
 			throw e;
 		}
-		IDataAccessTransaction transaction = session.beginTransaction();
+		IDataAccessTransaction transaction = null;
+		try {
+			transaction = session.beginTransaction();
+		} finally {
+			try {
+				if (transaction == null && newSession)
+					session.close();
+			} catch (Exception e) {
+				logger.log(1000, "Failed to close session.", e);
+			}
+		}
 
 		try {
 			IDocumentServer server = (IDocumentServer)EntityServerProxy.getServer(Document.ENTITY_QNAME);
 
 			server.save(document);
-		} catch (DatabaseException e) {
-			// Only a DatabaseException leads to rollback. Any other exception from the lookup or
-			// the save still reaches the commit below.
+		} catch (DatabaseException | UnknownServerException | RuntimeException e) {
+			// A failed lookup or save leads to rollback below.
 			success = false;
 			throw e;
 		} finally {
