@@ -57,7 +57,7 @@ import org.apache.commons.io.FileUtils;
 } )
 @Outputs( {
                 @Output(name = "lorvemex.coreProcessing.ItemsAffected", type = Integer.class),
-                @Output(name = "lorvemex.commonUI.File", type = Integer.class)
+                @Output(name = "lorvemex.commonUI.File", type = File.class)
 } )
 @Outcomes("Success")
 public class ExportCursorListXMLFileAction implements IUIAction
@@ -103,7 +103,7 @@ public class ExportCursorListXMLFileAction implements IUIAction
      */
     public static final IApplicationProcessDataType MAX_ENTITIES_DATA =
                                                                       new ApplicationProcessDataType(MAX_ENTITIES_DATA_NAME,
-                                                                                                     String.class.getName());
+                                                                                                     Integer.class.getName());
 
     // Number of entities written before a batch is closed with its end tag.
     private static final Integer DEFAULT_MAX_ENTITIES = 10000;
@@ -165,6 +165,7 @@ public class ExportCursorListXMLFileAction implements IUIAction
             // The target is resolved before it is opened. FileOutputStream without the append flag
             // replaces any existing content.
             file = getFile(file, directoryPath, filename, dbServer);
+            fullName = file.getAbsolutePath();
             outputStream = new FileOutputStream(file);
 
             // Opens the Batch element, so every batch written below must end with its end tag.
@@ -191,6 +192,12 @@ public class ExportCursorListXMLFileAction implements IUIAction
                 // Rows with null or empty XML are skipped and not counted.
                 if (StringUtils.notEmpty(xml))
                 {
+                    if (outputStream == null)
+                    {
+                        // Reopens the file to start the next batch after the previous one was closed.
+                        outputStream = new FileOutputStream(file, true);
+                        outputStream.write(("<Batch>\r\n").getBytes("UTF-8"));
+                    }
                     // Each entity goes on its own CRLF-terminated line, encoded as UTF-8.
                     outputStream.write((xml + "\r\n").getBytes("UTF-8"));
                     entityCount++;
@@ -290,7 +297,7 @@ public class ExportCursorListXMLFileAction implements IUIAction
             if (!file.exists())
             {
                 File parentDir = file.getParentFile();
-                if (!parentDir.exists())
+                if (parentDir != null && !parentDir.exists())
                 {
                     FileUtils.forceMkdir(parentDir);
                 }
