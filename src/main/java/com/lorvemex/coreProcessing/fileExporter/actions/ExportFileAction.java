@@ -100,7 +100,7 @@ public abstract class ExportFileAction implements IUIAction
      */
     public static final IApplicationProcessDataType MAX_ENTITIES_DATA =
                                                                new ApplicationProcessDataType(MAX_ENTITIES_DATA_NAME,
-                                                                               String.class.getName());
+                                                                               Integer.class.getName());
 
     /**
      * updated Since Date Data name
