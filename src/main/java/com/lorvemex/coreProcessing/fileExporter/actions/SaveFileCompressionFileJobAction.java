@@ -37,6 +37,8 @@ import java.util.Date;
 		    type = ILocationKey.class),
 	@Input(name = SaveFileCompressionFileJobAction.TOPIC_DATA_NAME,
 		    type = String.class),
+	@Input(name = SaveFileCompressionFileJobAction.TEMP_DIRECTORY_DATA_NAME,
+		    type = String.class),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.ExecuteProcessId",
 		    type = String.class, required = true),
 	@Input(name = "lorvemex.coreProcessing.scheduledJob.QueuedByUserId",
