@@ -94,8 +94,8 @@ public class CreateSFTPSessionAction implements IUIAction
         	JSch ssh = new JSch();
         	Properties config = new Properties();
         	String strictHostKeyCheck = credentialProperties.get("strictHostKeyCheck");
-        	if ( StringUtils.notEmpty( strictHostKeyCheck ) && Boolean.valueOf( strictHostKeyCheck ) ) {	
-        		//if the strictHostKeyCheck is true, validate the host key with the known hosts provided in the knownHostsFile.
+        	if ( StringUtils.isEmpty( strictHostKeyCheck ) || Boolean.valueOf( strictHostKeyCheck ) ) {	
+        		//if the strictHostKeyCheck is true or not set, validate the host key with the known hosts provided in the knownHostsFile.
         		config.put(STRICT_HOST_KEY_CHECK, "yes");
         		ssh.setKnownHosts(credentialProperties.get("knownHostsFile"));
             }

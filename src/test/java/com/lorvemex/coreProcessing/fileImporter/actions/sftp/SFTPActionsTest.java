@@ -2,6 +2,7 @@ package com.lorvemex.coreProcessing.fileImporter.actions.sftp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +12,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
@@ -23,6 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.KeyPair;
 import com.jcraft.jsch.Session;
+import com.lorvemex.core.application.process.ApplicationProcessException;
 import com.lorvemex.core.signOn.UserPasswordPrincipal;
 import com.lorvemex.core.signOn.UserPrivateKeyPrincipal;
 import com.lorvemex.core.utilities.PropertyRegistry;
@@ -45,12 +48,16 @@ class SFTPActionsTest {
         server = SshServer.setUpDefaultServer();
         server.setHost("127.0.0.1");
         server.setPort(0);
-        server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+        SimpleGeneratorHostKeyProvider hostKey = new SimpleGeneratorHostKeyProvider();
+        server.setKeyPairProvider(hostKey);
         server.setPasswordAuthenticator((user, password, session) -> "importer".equals(user) && "secret".equals(password));
         server.setPublickeyAuthenticator((user, key, session) -> "keyed".equals(user));
         server.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
         server.setFileSystemFactory(new VirtualFileSystemFactory(root));
         server.start();
+        Files.writeString(root.resolve("known_hosts"), "[127.0.0.1]:" + server.getPort() + " "
+            + PublicKeyEntry.toString(hostKey.loadKeys(null).iterator().next().getPublic()) + "\n");
+        Files.writeString(root.resolve("other_hosts"), "");
     }
 
     @AfterAll
@@ -96,11 +103,20 @@ class SFTPActionsTest {
         session.disconnect();
     }
 
+    @Test
+    void refusesAServerMissingFromTheKnownHosts() {
+        UserPasswordPrincipal principal = principal("127.0.0.1");
+        principal.getCredentialProperties().put("knownHostsFile", root.resolve("other_hosts").toString());
+        assertThrows(ApplicationProcessException.class,
+            () -> Host.runAction(P + "CreateSFTPSessionAction", Map.of("lorvemex.commonUI.UserPrincipal", principal)));
+    }
+
     private static UserPasswordPrincipal principal(String host) {
         UserPasswordPrincipal principal = new UserPasswordPrincipal("importer", "secret");
         principal.getCredentialProperties().put("sftpHost", host);
         principal.getCredentialProperties().put("sftpPort", String.valueOf(server.getPort()));
         principal.getCredentialProperties().put("sftpQueueDirectory", "/upload");
+        principal.getCredentialProperties().put("knownHostsFile", root.resolve("known_hosts").toString());
         return principal;
     }
 }
