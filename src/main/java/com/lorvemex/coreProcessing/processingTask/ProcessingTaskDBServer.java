@@ -250,6 +250,10 @@ public class ProcessingTaskDBServer extends BaseDBServer<IProcessingTaskKey, IPr
     {
         boolean tableExists = false;
         IEntityMapping processingTaskMapping = getEntityMapping();
+        if (processingTaskMapping == null)
+        {
+            throw new DatabaseException(new IllegalStateException("Could not find ProcessingTask entity mapping"));
+        }
         String processingTaskTableName = processingTaskMapping.getTableName();
         // Only a cached true is trusted. A cached false or a missing entry queries the database
         // again, so a table created later is found.
