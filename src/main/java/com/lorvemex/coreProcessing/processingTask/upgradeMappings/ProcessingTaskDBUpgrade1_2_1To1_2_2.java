@@ -14,6 +14,7 @@ import com.lorvemex.core.persistence.mapping.IEntityMapping;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -44,10 +45,10 @@ public class ProcessingTaskDBUpgrade1_2_1To1_2_2 extends BaseCustomDBUpgrade imp
                             "Failed to find pre upgrade entity mapping: " + PRE_UPGRADE_URL);
         }
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-        try
+        try (InputStream preStream = preURL.openStream())
         {
             // Any parse or I/O error is rethrown below as a ConfigurationError DatabaseException.
-            IEntityMapping preMapping = (IEntityMapping) deserializer.createFromXML(preURL.openStream());
+            IEntityMapping preMapping = (IEntityMapping) deserializer.createFromXML(preStream);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)
