@@ -59,13 +59,17 @@ public class DatasourceEndpointReference implements IDatasourceEndpointReference
 	}
 
 	/**
-	 * Copies the name, the dynamic flag and the same IDatasourceDef object reference.
+	 * Copies the name, the dynamic flag, the monitoring tag (when the source is a DatasourceEndpointReference)
+	 * and the same IDatasourceDef object reference.
 	 */
 	public DatasourceEndpointReference(IDatasourceEndpointReference source)
 	{
 		this.datasourceName = source.getDatasourceName();
 		this.datasource = source.getDatasource();
 		this.isDynamicEndpoint = source.getIsDynamicEndpoint();
+		if (source instanceof DatasourceEndpointReference) {
+			this.monitoringTag = ((DatasourceEndpointReference) source).getMonitoringTag();
+		}
 	}
 
 	/* (non-Javadoc)
