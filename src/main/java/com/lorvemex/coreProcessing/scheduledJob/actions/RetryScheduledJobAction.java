@@ -137,6 +137,7 @@ public class RetryScheduledJobAction implements IUIAction
         }
         finally
         {
+            Exception commitFailure = null;
             try
             {
                 if ( success )
@@ -150,9 +151,13 @@ public class RetryScheduledJobAction implements IUIAction
             }
             catch ( Exception exception )
             {
-                // A failed commit or rollback is logged and swallowed, so the caller still returns
-                // Success.
+                // A failed rollback is logged and swallowed; a failed commit is raised once the
+                // session has been handled.
                 logger.log ( 1000, "Failed to commit/rollback transaction.", exception );
+                if ( success )
+                {
+                    commitFailure = exception;
+                }
             }
             // Only a session opened by this method is closed.
             if ( newSession )
@@ -165,6 +170,14 @@ public class RetryScheduledJobAction implements IUIAction
                 {
                     logger.log ( 1000, "Failed to close session.", exception );
                 }
+            }
+            if ( commitFailure instanceof DatabaseException )
+            {
+                throw (DatabaseException) commitFailure;
+            }
+            if ( commitFailure != null )
+            {
+                throw new IllegalStateException ( "Failed to commit transaction.", commitFailure );
             }
         }
     }
@@ -217,6 +230,7 @@ public class RetryScheduledJobAction implements IUIAction
 		}
 		finally
 		{
+			Exception commitFailure = null;
 			try
 			{
 				if ( success )
@@ -231,6 +245,10 @@ public class RetryScheduledJobAction implements IUIAction
 			catch ( Exception exception )
 			{
 				logger.log ( 1000, "Failed to commit/rollback transaction.", exception );
+				if ( success )
+				{
+					commitFailure = exception;
+				}
 			}
 			if ( newSession )
 			{
@@ -242,6 +260,14 @@ public class RetryScheduledJobAction implements IUIAction
 				{
 					logger.log ( 1000, "Failed to close session.", exception );
 				}
+			}
+			if ( commitFailure instanceof DatabaseException )
+			{
+				throw (DatabaseException) commitFailure;
+			}
+			if ( commitFailure != null )
+			{
+				throw new IllegalStateException ( "Failed to commit transaction.", commitFailure );
 			}
 		}
 	}
