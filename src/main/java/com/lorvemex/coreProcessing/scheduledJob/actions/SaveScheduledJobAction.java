@@ -365,7 +365,7 @@ public class SaveScheduledJobAction implements IUIAction {
 		// Joins the caller's open session if there is one, so the save becomes part of the
 		// caller's work. A session is opened here only when none is open, and only that session is
 		// closed here.
-		boolean success = true;
+		boolean success = false;
 		IDataAccessSession session = null;
 		boolean newSession = false;
 		try {
@@ -379,25 +379,29 @@ public class SaveScheduledJobAction implements IUIAction {
 			logger.log(1000, "Could not open session", ex);
 			throw ex;
 		}
-		// A DatabaseException from the save marks the transaction for rollback before it is
+		// Any exception from the save leaves the transaction marked for rollback before it is
 		// rethrown. Otherwise the finally block commits, then closes the session only if this
 		// method opened it.
-		IDataAccessTransaction transaction = session.beginTransaction();
+		IDataAccessTransaction transaction = null;
 		try {
+			transaction = session.beginTransaction();
 			// The server is looked up on every call. If it cannot be found, the
 			// UnknownServerException goes to the caller, and execute reports it as
 			// ErrorRunningAction.
 			IScheduledJobServer server = (IScheduledJobServer)EntityServerProxy.getServer(ScheduledJob.ENTITY_QNAME);
 			server.save(job);
+			success = true;
 		} catch (DatabaseException ex) {
 			logger.log(1000, "Could not save scheduled job", ex);
 			success = false;
 			throw ex;
 		} finally {
-			if(success) {
-				DatabaseUtils.safeCommit(transaction);
-			} else {
-				DatabaseUtils.safeRollback(transaction);
+			if(transaction != null) {
+				if(success) {
+					DatabaseUtils.safeCommit(transaction);
+				} else {
+					DatabaseUtils.safeRollback(transaction);
+				}
 			}
 			if(newSession) {
 				DatabaseUtils.safeClose(session);
