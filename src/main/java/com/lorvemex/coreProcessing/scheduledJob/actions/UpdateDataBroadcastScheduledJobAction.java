@@ -306,6 +306,9 @@ public class UpdateDataBroadcastScheduledJobAction
             // the job.
             server.save(scheduledJob);
             
+            transaction.commit();
+            transaction = null;
+            
             return (IEntity) scheduledJob;
         }
         catch (ApplicationProcessException e)
@@ -317,12 +320,13 @@ public class UpdateDataBroadcastScheduledJobAction
         }
         finally
         {
-            // transaction is null only if opening the session or beginning the transaction threw.
+            // transaction is null if it was committed, or if opening the session or beginning the
+            // transaction threw.
             if (transaction != null)
             {
                 try
                 {
-                    transaction.commit();
+                    transaction.rollback();
                 }
                 catch (Exception e)
                 {
