@@ -298,6 +298,9 @@ public class UpdateScheduledJobAction
             // The job is saved even when no field changed.
             server.save(scheduledJob);
             
+            transaction.commit();
+            transaction = null;
+            
             return (IEntity) scheduledJob;
         }
         catch (PropertyValidationException e)
@@ -310,12 +313,13 @@ public class UpdateScheduledJobAction
         }
         finally
         {
-            // transaction is null only if opening the session or beginning the transaction threw.
+            // transaction is null if it was committed, or if opening the session or beginning the
+            // transaction threw.
             if (transaction != null)
             {
                 try
                 {
-                    transaction.commit();
+                    transaction.rollback();
                 }
                 catch (Exception e)
                 {
