@@ -16,6 +16,7 @@ import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -47,12 +48,12 @@ public class ScheduledJobDBUpgrade1_11To1_12 extends BaseCustomDBUpgrade impleme
                 "Failed to find pre upgrade entity mapping: " + PRE_UPGRADE_URL);
         }
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-        try
+        try (InputStream in = preURL.openStream())
         {
             // Any failure here becomes a ConfigurationError: I/O, parsing, or a cast when the XML
             // is not an IEntityMapping. Only the pre-upgrade mapping is set; no post-upgrade
             // mapping is loaded.
-            IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(preURL.openStream());
+            IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(in);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)
