@@ -59,7 +59,7 @@ public class CheckExecutionTimeExceededAction implements IUIAction {
 		long differenceInTime = DateUtils.getNow().getTime() - dateTimeBroadcast.getTime();
 		// Whole days after broadcast plus one day. Example: 3.5 days gives 302,400,000 ms, and
 		// 302,400,000 / 86,400,000 = 3.
-		int differenceInDays = (int) (differenceInTime / (1000 * 60 * 60 * 24) % 365);
+		int differenceInDays = (int) (differenceInTime / (1000 * 60 * 60 * 24));
 		if (differenceInDays > 6) {
 			// if more than a week can recover
 			outputData.setData(CoreProcessingDataTypes.EXCECUTION_TIME_EXCEEDED_DATA, true);
