@@ -72,7 +72,7 @@ public class GetNextApplicableTimeAction implements IUIAction {
         // against it.
         Calendar cal = Calendar.getInstance();
         Date now = DateUtils.getNow();
-        // Sorting first means a window that can run today stops the scan before later periods are
+        // Sorting first means a weekday window that can run today stops the scan before later periods are
         // looked at.
         findNextRuntimeFromPeriods(periods, cal, now);
         outputData.setData(CoreProcessingDataTypes.NEXT_APPLICABLE_RUNTIME_DATA , nextRunTime);
@@ -83,7 +83,7 @@ public class GetNextApplicableTimeAction implements IUIAction {
         for(ITimePeriod time : periods) {
             // Day of week 0 applies to every day
             if(time.getDayOfWeek() == cal.get(Calendar.DAY_OF_WEEK) || time.getDayOfWeek() == 0) {
-                if(checkWhetherCanSheduleJobNow(now, time)) break;
+                if(checkWhetherCanSheduleJobNow(now, time) && time.getDayOfWeek() != 0) break;
             } else if (time.getDayOfWeek() > cal.get(Calendar.DAY_OF_WEEK)) {
                 // The period falls later this week. For example, period day 5 with today 2 gives 3
                 // days ahead at the period's start time.
@@ -111,12 +111,12 @@ public class GetNextApplicableTimeAction implements IUIAction {
             } else {
                 // Now is inside the window, so today's start time, which is already past, becomes
                 // the run time.
-                nextRunTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), now);
+                checkEarlier(DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), now));
                 return true;
             }
         } else {
             // The window starts later today.
-            nextRunTime = DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), now);
+            checkEarlier(DateUtils.mergeLocalTimeIntoDate(time.getStartTime(), now));
             return true;
         }
         return false;
