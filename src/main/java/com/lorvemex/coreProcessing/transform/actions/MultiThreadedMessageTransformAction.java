@@ -35,9 +35,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * An action that splits the input XML into its MessageData elements and transforms each of them
@@ -155,11 +157,11 @@ public class MultiThreadedMessageTransformAction implements IUIAction {
         }
       }
 
+      List<Future<Object>> futures = null;
       try {
         // invokeAll blocks until every job ends or 30 seconds pass, and jobs still unfinished then
-        // are cancelled. A job that never ran leaves both result and ex null, so the empty check
-        // below drops it and no exception is reported for it.
-        executor.invokeAll(jobs, 30, TimeUnit.SECONDS);
+        // are cancelled. A job that did not finish is reported below as a timeout exception.
+        futures = executor.invokeAll(jobs, 30, TimeUnit.SECONDS);
       } catch (InterruptedException e) {
         throw new ApplicationProcessException(e);
       }
@@ -168,6 +170,14 @@ public class MultiThreadedMessageTransformAction implements IUIAction {
       List<String> resultList = new ArrayList<String>();
       
       List<Exception> exceptionList = null;
+      for (Future<Object> future : futures) {
+        if (future.isCancelled()) {
+          if (exceptionList==null) {
+            exceptionList = new ArrayList<Exception>();
+          }
+          exceptionList.add(new TimeoutException("Transform job did not finish in time"));
+        }
+      }
       String result = null;
       //Process each of the individual jobs we ran.
       for (Iterator<Callable<Object>> it = jobs.iterator(); it.hasNext();) {
