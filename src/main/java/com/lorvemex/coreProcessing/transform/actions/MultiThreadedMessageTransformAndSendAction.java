@@ -42,8 +42,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -76,7 +78,7 @@ public class MultiThreadedMessageTransformAndSendAction implements IUIAction {
   private static ExecutorService executor=null;
   
   static{  
-    executor = new ThreadPoolExecutor(1,10,60,TimeUnit.SECONDS,new LinkedBlockingQueue<Runnable>());
+    executor = new ThreadPoolExecutor(10,10,60,TimeUnit.SECONDS,new LinkedBlockingQueue<Runnable>());
   }
   
   public MultiThreadedMessageTransformAndSendAction() {
@@ -181,10 +183,11 @@ public class MultiThreadedMessageTransformAndSendAction implements IUIAction {
       }
     }
 
+    List<Future<Object>> futures = null;
     try {
-      // Same 30 second limit as the transform action. A job cancelled by it reports no exception
-      // and adds whatever it had counted.
-      executor.invokeAll(jobs, 30, TimeUnit.SECONDS);
+      // Same 30 second limit as the transform action. A job cancelled by it is reported as an
+      // exception below.
+      futures = executor.invokeAll(jobs, 30, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
       throw new ApplicationProcessException(e);
     }
@@ -194,9 +197,15 @@ public class MultiThreadedMessageTransformAndSendAction implements IUIAction {
     int msgCount = 0;
     List<String> failedTransformXMLs = null;
     TransformAndSendJob job;
+    Iterator<Future<Object>> futureIt = futures.iterator();
     for (Iterator<Callable<Object>> it = jobs.iterator(); it.hasNext();) {
       job = (TransformAndSendJob)it.next();
-      if (job.getEx() != null) {
+      if (futureIt.next().isCancelled()) {
+        if (exceptionList == null) {
+          exceptionList = new ArrayList<Exception>();
+        }
+        exceptionList.add(new TimeoutException("Transform and send job did not finish in time"));
+      } else if (job.getEx() != null) {
         if (exceptionList == null) {
           exceptionList = new ArrayList<Exception>();
         }
@@ -232,12 +241,12 @@ public class MultiThreadedMessageTransformAndSendAction implements IUIAction {
               new CompoundExceptionCause(exceptionList.toArray(new Exception[] {})),
               "Exceptions occurred while transforming");
     } else {
-      // A commit failure is swallowed, and Success is still returned with the counted messages.
+      // A commit failure is passed to the caller, since the messages have not been sent.
       if (session!=null){
         try {
           session.commit();
         } catch (QueueException e) {
-          //TODO: Operators should know their messages have not been sent, how do we resolve this?
+          throw new ApplicationProcessException(e);
         }
       }
     }
