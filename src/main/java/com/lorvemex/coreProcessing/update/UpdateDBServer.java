@@ -194,7 +194,7 @@ public class UpdateDBServer extends BaseDBServer<IUpdateKey, IUpdate> implements
 	        // Binding order must match the order of the clauses above: status, lastUpdated,
 	        // optional run-at, optional retry count, id, then optional prohibited status.
 	        int index = 1;
-			queryTranslator.bindVariable(stmt, index++, newStatus, DataType.STRING);
+			queryTranslator.bindVariable(stmt, index++, newStatus, DataType.INTEGER);
 			queryTranslator.bindVariable(stmt, index++, lastUpdated, DataType.DATE);
             
             if (runAtTime != null)
