@@ -91,10 +91,14 @@ public class ResetRetryDocumentsAction extends UpdateStatusUpdateAction implemen
                     transaction.rollback();
                 }
             } catch (Exception e) {
-                // Failures here are only logged, so they do not hide the outcome or the exception
-                // already leaving the try block.
+                // Rollback failures here are only logged, so they do not hide the outcome or the
+                // exception already leaving the try block. A failed commit is reported as an error.
                 logger.log(1000,
                     "Failed to commit/rollback transaction.", e);
+                if (success) {
+                    throw new UIProcessException(e, "DatabaseError",
+                        "Failed to reset retry documents.");
+                }
             }
         }
     }
