@@ -72,7 +72,7 @@ public class UpdatePropertyConfigsAction implements IUIAction{
             String key = entry.getKey();
             String value = entry.getValue();
             // keys with the encrypt prefix carry already encrypted values after the separator
-            if (key.startsWith(ENCRYPT_PREFIX)) {
+            if (key.startsWith(ENCRYPT_PREFIX + SEPERATOR)) {
                 // Everything after the first separator becomes the property name. For example,
                 // "encrypt=db.password" sets "db.password".
                 key = key.substring(key.indexOf(SEPERATOR) + 1);
