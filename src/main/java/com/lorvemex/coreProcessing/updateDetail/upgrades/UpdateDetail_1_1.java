@@ -19,6 +19,7 @@ import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -56,8 +57,8 @@ public class UpdateDetail_1_1 extends BaseCustomDBUpgrade implements ICustomDBUp
 		
 		IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
 		
-		try {
-			IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(preURL.openStream());
+		try (InputStream in = preURL.openStream()) {
+			IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(in);
 			setPreUpgradeEntityMapping(preMapping);
 		} catch (Exception e) {
 			throw new DatabaseException("ConfigurationError", 
