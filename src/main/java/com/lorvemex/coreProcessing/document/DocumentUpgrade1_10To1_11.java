@@ -16,6 +16,7 @@ import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -53,9 +54,9 @@ public class DocumentUpgrade1_10To1_11 extends BaseCustomDBUpgrade implements IC
         // deserialize the mappings
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
         IEntityMapping preMapping;
-        try
+        try (InputStream in = preURL.openStream())
         {
-            preMapping = (IEntityMapping) deserializer.createFromXML(preURL.openStream());
+            preMapping = (IEntityMapping) deserializer.createFromXML(in);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)

@@ -14,6 +14,7 @@ import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -48,9 +49,9 @@ public class DocumentUpgrade1_11To1_12 extends BaseCustomDBUpgrade implements IC
         // deserialize the mappings
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
         IEntityMapping preMapping;
-        try
+        try (InputStream in = preURL.openStream())
         {
-            preMapping = (IEntityMapping) deserializer.createFromXML(preURL.openStream());
+            preMapping = (IEntityMapping) deserializer.createFromXML(in);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)

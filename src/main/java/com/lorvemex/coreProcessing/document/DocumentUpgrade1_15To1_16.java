@@ -18,6 +18,7 @@ import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.messageService.activeQueue.ActiveQueue;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -56,9 +57,9 @@ public class DocumentUpgrade1_15To1_16 extends BaseCustomDBUpgrade implements IC
         }       
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
         IEntityMapping preMapping;
-        try
+        try (InputStream in = preURL.openStream())
         {
-            preMapping = (IEntityMapping) deserializer.createFromXML(preURL.openStream());
+            preMapping = (IEntityMapping) deserializer.createFromXML(in);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)
@@ -71,9 +72,9 @@ public class DocumentUpgrade1_15To1_16 extends BaseCustomDBUpgrade implements IC
         {
             throw new DatabaseException("ConfigurationError", "Failed to find post upgrade entity mapping: " + POST_UPGRADE_URL);
         }       
-        try
+        try (InputStream in = postURL.openStream())
         {
-            postUpgradeMapping = (IEntityMapping) deserializer.createFromXML(postURL.openStream());
+            postUpgradeMapping = (IEntityMapping) deserializer.createFromXML(in);
         }
         catch (Exception e)
         {

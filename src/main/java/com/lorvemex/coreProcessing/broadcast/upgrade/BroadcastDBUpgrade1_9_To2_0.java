@@ -21,6 +21,7 @@ import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.core.xml.el.ExpressionResolverFactory;
 import com.lorvemex.core.xml.el.IExpressionResolver;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -61,10 +62,10 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 			throw new DatabaseException("ConfigurationError", "Failed to find post upgrade entity mapping: " + POST_UPGRADE_URL);
 		}
 		IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-		try
+		try (InputStream preStream = preURL.openStream(); InputStream postStream = postURL.openStream())
 		{
-			IEntityMapping preMapping = (IEntityMapping) deserializer.createFromXML(preURL.openStream());
-			IEntityMapping postMapping = (IEntityMapping) deserializer.createFromXML(postURL.openStream());	
+			IEntityMapping preMapping = (IEntityMapping) deserializer.createFromXML(preStream);
+			IEntityMapping postMapping = (IEntityMapping) deserializer.createFromXML(postStream);	
 			setPreUpgradeEntityMapping(preMapping);
 			setPostUpgradeEntityMapping(postMapping);
 		} 

@@ -14,6 +14,7 @@ import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.coreProcessing.changeSet.IChangeSetKey;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -44,9 +45,9 @@ public class ChangeSetDBUpgrade1_4To1_5 extends BaseCustomDBUpgrade
       throw new DatabaseException("ConfigurationError", "Failed to find pre upgrade entity mapping: "+PRE_UPGRADE_URL);
     }
     IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-    try
+    try (InputStream in = preURL.openStream())
     {
-      IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(preURL.openStream());
+      IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(in);
       setPreUpgradeEntityMapping(preMapping);
     }
     catch(Exception e)

@@ -19,6 +19,7 @@ import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -58,9 +59,9 @@ public class ScheduledJobDBUpgrade1_14To1_15 extends BaseCustomDBUpgrade impleme
                 "Failed to find pre upgrade entity mapping: " + PRE_UPGRADE_URL);
         }
         IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-        try
+        try (InputStream in = preURL.openStream())
         {
-            IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(preURL.openStream());
+            IEntityMapping preMapping = (IEntityMapping)deserializer.createFromXML(in);
             setPreUpgradeEntityMapping(preMapping);
         }
         catch (Exception e)
