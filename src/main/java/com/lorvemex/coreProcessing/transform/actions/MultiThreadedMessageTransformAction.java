@@ -65,9 +65,9 @@ public class MultiThreadedMessageTransformAction implements IUIAction {
   private static ExecutorService executor=null;
   
   static{  
-    // Core size 1, maximum 10, and threads above the core end after 60 idle seconds. The queue has
-    // no bound, so submitted jobs are never rejected.
-    executor = new ThreadPoolExecutor(1,10,60,TimeUnit.SECONDS,new LinkedBlockingQueue<Runnable>());
+    // Ten threads. The queue has no bound, so the pool never grows past its core size and
+    // submitted jobs are never rejected.
+    executor = new ThreadPoolExecutor(10,10,60,TimeUnit.SECONDS,new LinkedBlockingQueue<Runnable>());
   }
   
   public MultiThreadedMessageTransformAction() {
