@@ -82,7 +82,7 @@ class FileExportActionsTest {
     }
 
     @Test
-    void exportsACursorListAsOneBatch() throws Exception {
+    void exportsACursorListInBatchesOfMaxEntities() throws Exception {
         Host.Result result = cursorExport(Map.of("lorvemex.commonUI.DirectoryPath", dir.resolve("cursor").toString()));
         assertEquals(2, (Integer) result.get("lorvemex.coreProcessing.ItemsAffected"));
         assertEquals(2, entities(result.get("lorvemex.commonUI.File")));
@@ -91,6 +91,12 @@ class FileExportActionsTest {
         File empty = dir.resolve("cursor/empty.xml").toFile();
         cursorExport(Map.of("lorvemex.commonUI.File", empty.getPath(), "lorvemex.coreUI.CursorList", "{" + CORE + "}changeSet"));
         assertEquals(0, entities(empty));
+
+        File split = dir.resolve("cursor/split.xml").toFile();
+        cursorExport(Map.of("lorvemex.commonUI.File", split.getPath(), "lorvemex.coreProcessing.MaxEntities", "1"));
+        String shape = Files.readString(split.toPath()).replaceAll("(?s)<core:exportType .*?</core:exportType>", "E")
+            .replaceAll("(?s)<\\?xml.*?\\?>|\\s", "");
+        assertEquals("<Batch>E</Batch><Batch>E</Batch>", shape);
 
         assertEquals("MissingData", assertThrows(UIProcessException.class, () -> cursorExport(Map.of())).getErrorCode());
     }
