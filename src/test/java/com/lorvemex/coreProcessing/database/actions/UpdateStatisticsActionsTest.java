@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Map;
 
@@ -22,8 +24,10 @@ class UpdateStatisticsActionsTest {
     @Test
     void derbyStatisticsAreUpdatedForEachTable() throws Exception {
         PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:derbyStatistics;create=true");
+        execute("jdbc:derby:memory:derbyStatistics;create=true", "CREATE TABLE OTHER.Audit (id INT)");
         String printed = run(UpdateDerbyStatisticsAction.class.getName());
         assertTrue(printed.contains("Updating CHANGESETS statistics ... 0 secs"), printed);
+        assertTrue(printed.contains("Updating AUDIT statistics ... 0 secs"), printed);
     }
 
     /** No Db2 server is at hand: the action finds the database through the naming service, then fails on its Db2 catalog. */
@@ -44,11 +48,20 @@ class UpdateStatisticsActionsTest {
     @Test
     void mySqlStatisticsAreUpdatedForEachTable() throws Exception {
         PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:mariadb://127.0.0.1:3306/test?user=root");
+        execute("jdbc:mariadb://127.0.0.1:3306/test?user=root", "CREATE TABLE IF NOT EXISTS `order` (id INT)");
         try {
             String printed = run(UpdateMySqlStatisticsAction.class.getName());
             assertTrue(printed.matches("(?s).*ChangeSets statistics updated in \\d+ ms.*"), printed);
+            assertTrue(printed.matches("(?s).*\\norder statistics updated in \\d+ ms.*"), printed);
         } finally {
+            execute("jdbc:mariadb://127.0.0.1:3306/test?user=root", "DROP TABLE `order`");
             PropertyRegistry.getCoreConfigs().setProperty("Database.Url", "jdbc:derby:memory:derbyStatistics;create=true");
+        }
+    }
+
+    private static void execute(String url, String sql) throws SQLException {
+        try (Connection connection = DriverManager.getConnection(url)) {
+            connection.createStatement().execute(sql);
         }
     }
 
