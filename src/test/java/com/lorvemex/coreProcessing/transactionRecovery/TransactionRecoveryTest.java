@@ -68,6 +68,11 @@ class TransactionRecoveryTest {
         assertEquals(Boolean.TRUE, tenDays.get("lorvemex.coreProcessing.ExecutionTimeExceeded"));
         Host.Result anHour = Host.runAction(action, Map.of(name, recovery(new Date(System.currentTimeMillis() - 3600 * 1000))));
         assertEquals(Boolean.FALSE, anHour.get("lorvemex.coreProcessing.ExecutionTimeExceeded"));
+        // a year and a day ago, with a window only tomorrow: still more than a week
+        TransactionRecovery yearOld = new TransactionRecovery();
+        yearOld.setDateTimeBroadcast(new Date(System.currentTimeMillis() - 366 * DAY));
+        yearOld.getApplicationWindows().add(new TimePeriod(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7 + 1, LocalTime.valueOf("00:00"), LocalTime.valueOf("00:00:01")));
+        assertEquals(Boolean.TRUE, Host.runAction(action, Map.of(name, yearOld)).get("lorvemex.coreProcessing.ExecutionTimeExceeded"));
         Exception missing = assertThrows(Exception.class, () -> Host.runAction(action, Map.of()));
         assertTrue(missing.getMessage().contains(name), missing.getMessage());
     }
@@ -106,6 +111,14 @@ class TransactionRecoveryTest {
         expected.set(Calendar.MILLISECOND, 0);
         assertEquals(expected.getTime(), next);
         assertNull(later.get("lorvemex.coreProcessing.TransactionRecoveryAcknowledgement"));
+        // an every-day window later today does not hide an earlier window of today's weekday
+        String item = "<core:item xsi:type=\"core:TimePeriod\"><core:dayOfWeek>%d</core:dayOfWeek><core:startTime>%s</core:startTime>"
+            + "<core:endTime>23:59:30</core:endTime></core:item>";
+        String both = "<core:applicationWindows>" + String.format(item, 0, "23:59:00") + String.format(item, now.get(Calendar.DAY_OF_WEEK), "23:58:00")
+            + "</core:applicationWindows>";
+        expected.set(Calendar.MINUTE, 58);
+        assertEquals(expected.getTime(), Host.runAction(action, Map.of("lorvemex.coreProcessing.Update", String.format(update, both))).get("lorvemex.coreProcessing.NextApplicableRunTime"));
+        expected.set(Calendar.MINUTE, 59);
         String daily = "<core:applicationWindows><core:item xsi:type=\"core:TimePeriod\"><core:dayOfWeek>0</core:dayOfWeek>"
             + "<core:startTime>00:00:00</core:startTime><core:endTime>00:00:01</core:endTime></core:item></core:applicationWindows>";
         expected.add(Calendar.DATE, 1);
