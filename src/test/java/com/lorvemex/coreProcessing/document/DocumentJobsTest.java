@@ -151,6 +151,11 @@ class DocumentJobsTest {
         assertEquals(0, rows("SELECT * FROM InboundDocuments WHERE Id = ?", failed).size());
         assertEquals(2, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J5_Pending' AND Status = 1").size());
         assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Id = ?", pending).size(), "a pending document stays");
+
+        long allocated = write("J5_Allocated_2", 1, null);
+        run(ResubmitFailedDocumentsAction.class, Map.of("lorvemex.coreUI.ConnectedProcessClientId", "J5",
+            "lorvemex.coreUI.Key", new DocumentKey(allocated), "lorvemex.coreProcessing.ForceResubmit", true));
+        assertEquals(3, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J5_Pending' AND Status = 1").size(), "forced back to pending");
     }
 
     @Test
