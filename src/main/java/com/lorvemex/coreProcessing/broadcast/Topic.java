@@ -124,7 +124,7 @@ public class Topic implements ITopic {
 			try {
 				// The key comes from iterating the same variables, so getData is expected to find
 				// it.
-				builder.append( ((Object) k).toString() + variables.getData( k ) );
+				builder.append( k.toString() + variables.getData( k ) );
 			} catch( NoApplicationDataElementException e ) { /* Should never happen */ }
 		}
 		return builder.toString();

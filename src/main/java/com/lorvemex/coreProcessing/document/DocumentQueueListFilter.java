@@ -114,7 +114,7 @@ public class DocumentQueueListFilter extends SelectionListFilter
       values.add(n + "_Unsupported");
       // Example: "Q" gives 46 values: Q_Pending, Q_Allocated_1..20, Q_Processed,
       // Q_Processed_1..20, then Duplicate, Failed, Retry and Unsupported.
-      super.setValues((String[])values.toArray(new String[values.size()]));
+      super.setValues(values.toArray(new String[values.size()]));
    }
    
    public void setRawValues(Object[] rawValues)

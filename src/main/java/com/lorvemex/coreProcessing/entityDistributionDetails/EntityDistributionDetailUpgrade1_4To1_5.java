@@ -45,7 +45,7 @@ public class EntityDistributionDetailUpgrade1_4To1_5 extends BaseDBUpgrade imple
 	        	IEntityDistributionDetailKey key = new EntityDistributionDetailKey(qname);
 	        	key.setId(id);
 	        	// The update lock is held while the id and name are rewritten.
-	        	IEntityDistributionDetail detail = (IEntityDistributionDetail) server.load(key, LockType.UPDATE_LOCK);
+	        	IEntityDistributionDetail detail = server.load(key, LockType.UPDATE_LOCK);
 	        	try {
 	        		detail.setEntityDistributionDetailId(detail.getServerQName().toString());
 	    			detail.setName(detail.getServerQName().getLocalPart());

@@ -464,7 +464,7 @@ public class ScheduledJob implements IScheduledJob
     {
         if (retryLimit != 0)
         {
-            this.retryLimit = (int) retryLimit;
+            this.retryLimit = retryLimit;
         }
         else
         {
@@ -483,7 +483,7 @@ public class ScheduledJob implements IScheduledJob
     {
         if (retryCount != 0)
         {
-            this.retryCount = (int) retryCount;
+            this.retryCount = retryCount;
         }
         else
         {

@@ -138,7 +138,7 @@ public class UpdateDBServer extends BaseDBServer<IUpdateKey, IUpdate> implements
     	if (newStatus == IUpdate.STATUS_RETRY)
     	{
     		// Increment the retry count
-    		IUpdate existingUpdate = (IUpdate) this.load(key, LockType.READ_LOCK);
+    		IUpdate existingUpdate = this.load(key, LockType.READ_LOCK);
     		// The count comes from the loaded entity, not from SQL; for example, a stored 2 is
     		// written as 3.
     		newRetryCount = existingUpdate.getRetryCount() + 1;

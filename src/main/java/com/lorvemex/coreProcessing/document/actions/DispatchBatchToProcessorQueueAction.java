@@ -213,12 +213,12 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                     		        // rethrown and ends the whole batch with RecordLocked before
                     		        // anything is written. Other database errors are logged and
                     		        // the item is skipped.
-                    		        IDocument document = (IDocument)server.load(item.getKey(),                                                                         
+                    		        IDocument document = server.load(item.getKey(),                                                                         
                     		                                                    LockType.UPDATE_LOCK);
                     		        itemsDispatched++;
                     		        // The id is recorded only after a successful load. A document
                     		        // that failed to load is neither counted nor marked in flight.
-                    		        workingSet.add(((IDocumentKey)item.getKey()).getMessageId());
+                    		        workingSet.add(item.getKey().getMessageId());
                     		        loadedItems.add(item);
                     		        
                     		        toSend.add(document);                    		                                		          
@@ -230,7 +230,7 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                 		        catch (DatabaseException e1)
                 		        {
                 		            logger.log(1000, 
-                		                       "Failed to read document "+((IDocumentKey)item.getKey()).getMessageId(), e1);
+                		                       "Failed to read document "+item.getKey().getMessageId(), e1);
                                 }		        
                 		      
                 		        // Every item examined is removed from the batch, whether it loaded

@@ -356,7 +356,7 @@ public class ImportFileAction implements IUIAction {
 		IImportProcessor processor;
 		
 		if (transform == null) {
-			processor = (IImportProcessor)ImportProcessorFactory.getInstance().getImportProcessor(importProcessorTypeOrClassName);
+			processor = ImportProcessorFactory.getInstance().getImportProcessor(importProcessorTypeOrClassName);
 		}
 		else {
 			// check for transforming import processor

@@ -53,7 +53,7 @@ public class ImportFlatFileAction extends ImportFileAction implements IUIAction 
 	protected IImportProcessor getProcessor(ITransform transform) {
 		
 		if (transform == null) {
-			return (IImportProcessor)ImportProcessorFactory.getInstance().getImportProcessor("FLAT");
+			return ImportProcessorFactory.getInstance().getImportProcessor("FLAT");
 		}
 		else {
 			// check for transforming import processor

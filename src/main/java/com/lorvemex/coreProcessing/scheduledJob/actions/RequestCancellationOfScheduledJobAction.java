@@ -165,7 +165,7 @@ public class RequestCancellationOfScheduledJobAction implements IUIAction
                 {
                     // The job is loaded with an update lock before its cancel flag and status are
                     // checked, so the check and the save act on the locked record.
-                    IScheduledJob job = (IScheduledJob) server.load ( jobKey, LockType.UPDATE_LOCK );
+                    IScheduledJob job = server.load ( jobKey, LockType.UPDATE_LOCK );
                     // This cast requires every loaded scheduled job to implement ICancellableJob.
                     ICancellableJob<?> cancelJob = (ICancellableJob<?>)job;
 

@@ -204,7 +204,7 @@ public class ResubmitScheduledJobAction implements IUIAction
 		 * 3) Mark the specified Job as 'EXPIRED'.
 		 */
 		List<IKeyedListElement> childList = loadChildScheduledJobs ( server, parentJobKey );
-		IScheduledJob parentJob = (IScheduledJob) server.load ( parentJobKey, LockType.UPDATE_LOCK );
+		IScheduledJob parentJob = server.load ( parentJobKey, LockType.UPDATE_LOCK );
 
 		// A null child list counts as empty. Because loadChildScheduledJobs returns null when its
 		// query fails, a split job whose children cannot be loaded is requeued in place like a
@@ -221,7 +221,7 @@ public class ResubmitScheduledJobAction implements IUIAction
 			{
 				IKeyedListElement elem = iterator.next ();
 
-				IScheduledJob childJob = (IScheduledJob) server.load ( (IScheduledJobKey) elem.getKey (),
+				IScheduledJob childJob = server.load ( (IScheduledJobKey) elem.getKey (),
 						LockType.UPDATE_LOCK );
 
 				// Successful children keep their status. Only the others are expired.

@@ -214,7 +214,7 @@ public class RetryScheduledJobAction implements IUIAction
 					(IScheduledJobServer) EntityServerProxy.getServer ( ScheduledJob.ENTITY_QNAME );
             // Loaded with an update lock so that the status, run time and retry count are changed
             // on the locked record.
-            IScheduledJob scheduledJob = (IScheduledJob) server.load ( jobKey, LockType.UPDATE_LOCK );
+            IScheduledJob scheduledJob = server.load ( jobKey, LockType.UPDATE_LOCK );
             prepareScheduledJobForRetry ( scheduledJob);
             server.save ( scheduledJob);
 		}

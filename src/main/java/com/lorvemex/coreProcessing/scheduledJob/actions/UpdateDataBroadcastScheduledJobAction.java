@@ -266,7 +266,7 @@ public class UpdateDataBroadcastScheduledJobAction
                     .getServer(ScheduledJob.ENTITY_QNAME);
             // The job is loaded with UPDATE_LOCK. A concurrent update of the same job fails with
             // LockedByUserException, and execute maps that to RECORD_LOCKED.
-            IScheduledJob scheduledJob = (IScheduledJob) server.load(key,
+            IScheduledJob scheduledJob = server.load(key,
                     LockType.UPDATE_LOCK);
             
             // The broadcast fields live in the job's process input data rather than in properties

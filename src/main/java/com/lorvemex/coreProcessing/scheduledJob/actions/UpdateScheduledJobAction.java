@@ -270,7 +270,7 @@ public class UpdateScheduledJobAction
                     .getServer(ScheduledJob.ENTITY_QNAME);
             // UPDATE_LOCK makes a concurrent update of the same job fail with
             // LockedByUserException.
-            IScheduledJob scheduledJob = (IScheduledJob) server.load(key,
+            IScheduledJob scheduledJob = server.load(key,
                     LockType.UPDATE_LOCK);
             
             // No rule is enforced here on status transitions or on the order of the three times.

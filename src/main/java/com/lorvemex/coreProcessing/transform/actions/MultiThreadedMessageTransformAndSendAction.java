@@ -163,7 +163,7 @@ public class MultiThreadedMessageTransformAndSendAction implements IUIAction {
     Object xmlObj=null;
     String messageXml=null;
     for (Iterator<?> it = xmlIterable.iterator(); it.hasNext();) {
-      xmlObj = (Object)it.next();
+      xmlObj = it.next();
       // Items that are not Strings are skipped without being counted or reported.
       if (!(xmlObj instanceof String)){
         continue;

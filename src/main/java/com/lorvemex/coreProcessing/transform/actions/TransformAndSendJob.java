@@ -96,7 +96,7 @@ public class TransformAndSendJob implements Callable<Object>{
         ITextMessage message;
         String messageText;
         for (Iterator<String> it=messageData.iterator();it.hasNext();){
-          messageText=(String)it.next();
+          messageText=it.next();
     
           message = session.createTextMessage();
           message.setDestination(queueName);

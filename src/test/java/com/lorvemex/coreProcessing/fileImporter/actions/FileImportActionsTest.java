@@ -27,7 +27,6 @@ import org.junit.jupiter.api.io.TempDir;
 import com.lorvemex.core.application.process.ApplicationProcessException;
 import com.lorvemex.core.data.importer.DataImportException;
 import com.lorvemex.core.data.importer.ImportResult;
-import com.lorvemex.core.data.transform.ITransformKey;
 import com.lorvemex.core.data.transform.TransformKey;
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.IDBConnection;
@@ -37,7 +36,6 @@ import com.lorvemex.core.servers.LockType;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreProcessing.exportType.ExportType;
 import com.lorvemex.coreProcessing.exportType.ExportTypeKey;
-import com.lorvemex.coreProcessing.exportType.IExportType;
 import com.lorvemex.coreProcessing.exportType.IExportTypeServer;
 import com.lorvemex.coreProcessing.fileImporter.definitions.TransformDirectoryDefinition;
 import com.lorvemex.coreUI.processes.UIProcessException;
@@ -159,7 +157,7 @@ class FileImportActionsTest {
         FileImportRequest request = result.get("lorvemex.coreProcessing.FileImportRequest");
         assertEquals(new File("in/a.csv"), request.getFile());
         assertEquals(new File(PropertyRegistry.getApplicationHome(), "xslt/rows.xslt").getAbsoluteFile(), request.getTransformFile().getAbsoluteFile());
-        assertEquals(TransformKey.createKeyFromPath("xslt/rows.xslt"), (ITransformKey) request.getTransformKey());
+        assertEquals(TransformKey.createKeyFromPath("xslt/rows.xslt"), request.getTransformKey());
         assertNull(request.getProcessId());
     }
 
@@ -176,7 +174,7 @@ class FileImportActionsTest {
     private static String name(String id) throws Exception {
         try (IDataAccessSession session = DataAccessContext.openSession()) {
             IExportTypeServer server = (IExportTypeServer) EntityServerProxy.getServer(ExportType.ENTITY_QNAME);
-            return ((IExportType) server.load(new ExportTypeKey(id), LockType.READ_LOCK)).getName();
+            return server.load(new ExportTypeKey(id), LockType.READ_LOCK).getName();
         }
     }
 }

@@ -45,7 +45,7 @@ public abstract class CheckQueuesAction implements IUIAction {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public IApplicationProcessOutcome execute(IApplicationProcessData inputData, IApplicationProcessData outputData) throws UIProcessException, ApplicationProcessException {
         List<IMessagePointerKey> keys = (List<IMessagePointerKey>) UIActionFunctions.getRequiredDataItem(inputData, POINTER_KEY_LIST_DATA);
-        Integer minutes = (Integer) UIActionFunctions.getOptionalDataItem(inputData, OVERDUE_TIME_DATA, DEFAULT_OVERDUE_MINUTES);
+        Integer minutes = UIActionFunctions.getOptionalDataItem(inputData, OVERDUE_TIME_DATA, DEFAULT_OVERDUE_MINUTES);
         Long expiryPeriod = minutes * 60000L;
         Date expiryDate = new Date(System.currentTimeMillis() - expiryPeriod);
         List<IMessagePointer> overdue = new ArrayList<>();
