@@ -170,13 +170,9 @@ public class DocumentUpgrade1_15To1_16 extends BaseCustomDBUpgrade implements IC
 
         logger.log(300, "Adding Indexes");
                 
-        int pass = 1;
-        if (pass == 1)
-        {
-            // Indexes from the 1.16 mapping are applied only after seeding. The bulk UPDATE and
-            // INSERTs therefore run before the new indexes exist.
-            tableUpdater.applyIndexes(connection, postUpgradeMapping);
-        }
+        // Indexes from the 1.16 mapping are applied only after seeding. The bulk UPDATE and
+        // INSERTs therefore run before the new indexes exist.
+        tableUpdater.applyIndexes(connection, postUpgradeMapping);
         
         logger.log(300, "Upgrade Complete");
         return transaction;
