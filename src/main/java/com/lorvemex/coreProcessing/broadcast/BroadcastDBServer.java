@@ -165,7 +165,7 @@ public class BroadcastDBServer extends BaseDBServer<IBroadcastKey, IBroadcast> i
                 // The count sub-queries differ only in the status literal they filter on (2 here,
                 // 3 and 4 below) and the alias they yield. Each alias must stay the same as its
                 // name in ALL_COLUMNS.
-                sql.append("WHERE bds2.").append(colBDSStatus).append("=").append(2).append(" ");
+                sql.append("WHERE bds2.").append(colBDSStatus).append("=").append(IBroadcastDeviceStatus.STATUS_SUCCESS).append(" ");
                 sql.append("GROUP BY ").append(colBDSBroadcastId).append(") successTable ");
                 sql.append("ON successTable.").append(colBDSBroadcastId).append(" = b.ID ");
                 sql.append("LEFT OUTER JOIN (SELECT bds3.").append(colBDSBroadcastId).append(", ");
@@ -176,7 +176,7 @@ public class BroadcastDBServer extends BaseDBServer<IBroadcastKey, IBroadcast> i
                 {
                     sql.append(translator.getTableLockHint(criteria.getLockType(), LockGranularity.DEFAULT));
                 }
-                sql.append("WHERE bds3.").append(colBDSStatus).append("=").append(3).append(" ");
+                sql.append("WHERE bds3.").append(colBDSStatus).append("=").append(IBroadcastDeviceStatus.STATUS_FAILED).append(" ");
                 sql.append("GROUP BY ").append(colBDSBroadcastId).append(") failedTable ");
                 sql.append("ON failedTable.").append(colBDSBroadcastId).append(" = b.ID ");
                 sql.append("LEFT OUTER JOIN (SELECT bds4.").append(colBDSBroadcastId).append(", ");
@@ -187,7 +187,7 @@ public class BroadcastDBServer extends BaseDBServer<IBroadcastKey, IBroadcast> i
                 {
                     sql.append(translator.getTableLockHint(criteria.getLockType(), LockGranularity.DEFAULT));
                 }
-                sql.append("WHERE bds4.").append(colBDSStatus).append("=").append(4).append(" ");
+                sql.append("WHERE bds4.").append(colBDSStatus).append("=").append(IBroadcastDeviceStatus.STATUS_NOT_SUBSCRIBED).append(" ");
                 sql.append("GROUP BY ").append(colBDSBroadcastId).append(") unsubscribedTable ");
                 sql.append("ON unsubscribedTable.").append(colBDSBroadcastId).append(" = b.ID ");
 

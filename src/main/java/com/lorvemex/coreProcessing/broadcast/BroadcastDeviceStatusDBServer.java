@@ -114,16 +114,16 @@ public class BroadcastDeviceStatusDBServer
 			// the getInt calls.
 			sql.append("SELECT COUNT(").append(colBroadcastId).append(") AS Total,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = ").append(1);
+			sql.append(" = ").append(IBroadcastDeviceStatus.STATUS_SENT);
 			sql.append(" THEN 1 ELSE 0 END) AS Sent,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = ").append(2);
+			sql.append(" = ").append(IBroadcastDeviceStatus.STATUS_SUCCESS);
 			sql.append(" THEN 1 ELSE 0 END) AS Success,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = ").append(3);
+			sql.append(" = ").append(IBroadcastDeviceStatus.STATUS_FAILED);
 			sql.append(" THEN 1 ELSE 0 END) AS Failed,");
 			sql.append(" SUM(CASE WHEN ").append(colStatus);
-			sql.append(" = ").append(4);
+			sql.append(" = ").append(IBroadcastDeviceStatus.STATUS_NOT_SUBSCRIBED);
 			sql.append(" THEN 1 ELSE 0 END) AS Unsubscribed");
 			sql.append(" FROM ").append(translator.escapeReservedWords(
 				statusMapping.getTableName()));

@@ -72,7 +72,7 @@ public class DocumentMessageServiceSession extends DatabaseMessageServiceSession
          // Only the zero status is replaced, so a nonzero default is kept. If validation fails,
          // the document is still returned, and some properties may be unset.
          if (doc.getStatus() == 0)
-            doc.setStatus(1);
+            doc.setStatus(IDocument.STATUS_PENDING);
          doc.setDateReceived(DateUtils.getNow());
       }
       catch (PropertyValidationException pve)

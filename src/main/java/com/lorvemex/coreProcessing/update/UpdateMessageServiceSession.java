@@ -54,7 +54,7 @@ public class UpdateMessageServiceSession extends DatabaseMessageServiceSession i
 				message.initialise( originalMessage );
 				// New updates start with status 1 and the time of receipt, the same starting
 				// values used by createDataMessage and createTextMessage.
-				message.setStatus(1);
+				message.setStatus(IUpdate.STATUS_PENDING);
 				message.setDateReceived(DateUtils.getNow());
 				String notificationString = ((ITextMessage)originalMessage).getText();
 				// The text must deserialize to an IUpdateNotification; any other root type throws
@@ -102,7 +102,7 @@ public class UpdateMessageServiceSession extends DatabaseMessageServiceSession i
 		try
 		{
 			// Both values are fixed, so the declared PropertyValidationException is ignored.
-			update.setStatus(1);
+			update.setStatus(IUpdate.STATUS_PENDING);
 			update.setDateReceived(DateUtils.getNow());
 		}
 		catch( PropertyValidationException e )
@@ -123,7 +123,7 @@ public class UpdateMessageServiceSession extends DatabaseMessageServiceSession i
 		IXMLUpdate update = new XMLUpdate();
 		try
 		{
-			update.setStatus(1);
+			update.setStatus(IUpdate.STATUS_PENDING);
 			update.setDateReceived(DateUtils.getNow());
 		}
 		catch( PropertyValidationException e )

@@ -45,7 +45,7 @@ class BroadcastRecordsTest {
             server(Broadcast.ENTITY_QNAME).insert(broadcast("B2", "WEEKLY", "2024-03-01 11:00:00", BroadcastJobStatus.SUCCESSFUL));
             server(Broadcast.ENTITY_QNAME).insert(broadcast("B3", "DAILY", "2024-03-01 09:00:00", BroadcastJobStatus.FAILED));
             int device = 0;
-            for (int status : new int[] { 1, 2, 4 }) {
+            for (int status : new int[] { BroadcastDeviceStatus.STATUS_SENT, BroadcastDeviceStatus.STATUS_SUCCESS, BroadcastDeviceStatus.STATUS_NOT_SUBSCRIBED }) {
                 BroadcastDeviceStatus row = new BroadcastDeviceStatus();
                 row.setBroadcastId("B1");
                 row.setDeviceId("D" + ++device);

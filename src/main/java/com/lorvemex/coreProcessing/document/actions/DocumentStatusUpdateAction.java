@@ -75,7 +75,7 @@ abstract public class DocumentStatusUpdateAction
 	protected void updateStatus(IDocumentKey documentKey, List<IKeyedListElement<IDocumentKey>> list, int newStatus)
 		throws DatabaseException, UnknownServerException
 	{
-		updateStatus(documentKey, list, newStatus, -1);
+		updateStatus(documentKey, list, newStatus, IDocument.STATUS_DONT_CARE);
 	}
 	
 	/**
@@ -189,7 +189,7 @@ abstract public class DocumentStatusUpdateAction
 	   throws DatabaseException
 	{
 		IDocument doc = server.load(key, LockType.UPDATE_LOCK);
-		if (prohibitedExistingStatus != -1 && doc.getStatus() == prohibitedExistingStatus)
+		if (prohibitedExistingStatus != IDocument.STATUS_DONT_CARE && doc.getStatus() == prohibitedExistingStatus)
 			return;
 		doc.setStatus(newStatus);
 		if (incrementRetryCount)

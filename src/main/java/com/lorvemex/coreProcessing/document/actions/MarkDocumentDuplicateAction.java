@@ -7,6 +7,7 @@ import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
+import com.lorvemex.coreProcessing.document.IDocument;
 import com.lorvemex.coreProcessing.document.IDocumentKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -66,7 +67,7 @@ public class MarkDocumentDuplicateAction extends DocumentStatusUpdateAction impl
             
             // Two numeric arguments are passed here. The retry, pending, processed and unsupported
             // actions pass one.
-            updateStatus(documentKey, list, 5, 2);
+            updateStatus(documentKey, list, IDocument.STATUS_DUPLICATE, IDocument.STATUS_PROCESSED);
         } catch (DatabaseException e) {
             // Database and server lookup failures become one generic error. Other exceptions pass
             // through unchanged.

@@ -8,6 +8,7 @@ import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.utilities.Logger;
+import com.lorvemex.coreProcessing.document.IDocument;
 import com.lorvemex.coreProcessing.document.IDocumentKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -81,7 +82,7 @@ public class MarkDocumentPendingAction extends DocumentStatusUpdateAction implem
             
             // One numeric argument is passed here. The duplicate and failed actions pass a second
             // one.
-            updateStatus(documentKey, filteredList, 1);
+            updateStatus(documentKey, filteredList, IDocument.STATUS_PENDING);
         } catch (DatabaseException e) {
             // Logged with its cause before rethrowing, because the UIProcessException below
             // carries only a message.

@@ -7,6 +7,7 @@ import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
+import com.lorvemex.coreProcessing.document.IDocument;
 import com.lorvemex.coreProcessing.document.IDocumentKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -54,7 +55,7 @@ public class MarkDocumentProcessedAction extends DocumentStatusUpdateAction impl
                                 + CoreUIDataTypes.LIST_DATA.getName() + "' is required as an input");
             }
             
-            updateStatus(documentKey, list, 2);
+            updateStatus(documentKey, list, IDocument.STATUS_PROCESSED);
         } catch (DatabaseException e) {
             throw new UIProcessException("ErrorRunningAction",  "Failed to update document status.");
         } catch (UnknownServerException e) {

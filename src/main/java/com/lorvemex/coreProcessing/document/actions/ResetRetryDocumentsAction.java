@@ -153,10 +153,10 @@ public class ResetRetryDocumentsAction extends DocumentStatusUpdateAction implem
                 // A document goes back to pending only when both its retry count and its received
                 // date are within limits. Otherwise it goes to the failed queue.
                 if (doc.getRetryCount() <= maxRetryCount && !doc.getDateReceived().before(retryCutOffTime)) {
-                  doc.setStatus(1);    // Pending
+                  doc.setStatus(IDocument.STATUS_PENDING);
                   pendingWriter.write(doc);
                 } else {
-                  doc.setStatus(3);    // Failed
+                  doc.setStatus(IDocument.STATUS_FAILED);
                   failedWriter.write(doc);
                 }
               } else {

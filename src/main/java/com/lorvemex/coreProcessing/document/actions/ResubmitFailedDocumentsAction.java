@@ -150,7 +150,7 @@ public class ResubmitFailedDocumentsAction extends DocumentStatusUpdateAction im
   private void resubmitDocument(IDocumentKey key, IDocumentServer docServer, 
       IMessageServiceSession session, boolean forceResubmit) throws QueueException, NoSuchRecordException, DatabaseException {
     // The document is loaded with an update lock before its queue is checked and it is moved.
-    IDocument doc = (IDocument) docServer.load(key, LockType.UPDATE_LOCK);
+    IDocument doc = docServer.load(key, LockType.UPDATE_LOCK);
     boolean failed = false;
     // A missing document or a null queue name is skipped with a log entry. No exception is raised,
     // and the remaining list entries are still processed.
@@ -179,7 +179,7 @@ public class ResubmitFailedDocumentsAction extends DocumentStatusUpdateAction im
     @SuppressWarnings("unchecked")
     IMessageWriter<IDocument> writer = (IMessageWriter<IDocument>) session.getQueueWriter(queueName);
     try {
-      doc.setStatus(1);    // Pending
+      doc.setStatus(IDocument.STATUS_PENDING);
     } catch (PropertyValidationException e) {
       // Will not happen.
     }

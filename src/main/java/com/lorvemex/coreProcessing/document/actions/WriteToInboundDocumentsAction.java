@@ -71,8 +71,7 @@ public class WriteToInboundDocumentsAction implements IUIAction {
 			String source = (String) inputData.getData(CoreProcessingDataTypes.SOURCE_DATA);
 			
 			IDocument document = (IDocument)EntityFactory.getInstance().getEntityByName(Document.ENTITY_QNAME);
-			// 1 marks the document as pending
-			document.setStatus(1);
+			document.setStatus(IDocument.STATUS_PENDING);
 			// The queue name is set only when a base name is given. For example, "Orders" becomes
 			// "Orders_Pending".
 			if (StringUtils.notEmpty(baseQueueName))

@@ -7,6 +7,7 @@ import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
+import com.lorvemex.coreProcessing.update.IUpdate;
 import com.lorvemex.coreProcessing.update.IUpdateKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -61,8 +62,7 @@ public class MarkUpdateCancelledAction extends UpdateStatusUpdateAction implemen
     		        "' or '" + CoreUIDataTypes.LIST_DATA.getName() + "' is required as an input");
     		}
     		
-    		// 10 is the cancelled status
-    		updateStatus(updateKey, list, 10);		
+    		updateStatus(updateKey, list, IUpdate.STATUS_CANCELLED);		
     	}
     	catch (DatabaseException e)
     	{

@@ -8,6 +8,7 @@ import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.coreProcessing.CoreProcessingDataTypes;
+import com.lorvemex.coreProcessing.update.IUpdate;
 import com.lorvemex.coreProcessing.update.IUpdateKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -58,11 +59,11 @@ public class MarkUpdateDownloadedAction extends UpdateStatusUpdateAction impleme
 			// on.
 			if(nextApplicableRunTime != null)
 			{
-				updateStatus(key, list, 6, nextApplicableRunTime);
+				updateStatus(key, list, IUpdate.STATUS_DOWNLOADED, nextApplicableRunTime);
 			}
 			else
 			{
-				updateStatus(key, list, 6);
+				updateStatus(key, list, IUpdate.STATUS_DOWNLOADED);
 			}
 		}
 		catch(DatabaseException e)

@@ -8,6 +8,7 @@ import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.coreProcessing.CoreProcessingDataTypes;
+import com.lorvemex.coreProcessing.update.IUpdate;
 import com.lorvemex.coreProcessing.update.IUpdateKey;
 import com.lorvemex.coreUI.actions.DataSessionManagementType;
 import com.lorvemex.coreUI.actions.IUIAction;
@@ -61,7 +62,7 @@ public class MarkUpdateNextApplicableTimeAction extends UpdateStatusUpdateAction
 
 			// Unlike the retry and downloaded actions, there is no null branch: the run time goes
 			// to the four-argument overload as read, even when absent.
-			updateStatus(key, list, 1, nextApplicableRunTime);
+			updateStatus(key, list, IUpdate.STATUS_PENDING, nextApplicableRunTime);
 		}
 		catch(DatabaseException e)
 		{

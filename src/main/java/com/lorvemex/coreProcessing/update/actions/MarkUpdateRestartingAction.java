@@ -7,6 +7,7 @@ import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
+import com.lorvemex.coreProcessing.update.IUpdate;
 import com.lorvemex.coreProcessing.update.IUpdateKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -53,7 +54,7 @@ public class MarkUpdateRestartingAction extends UpdateStatusUpdateAction impleme
 				throw new UIProcessException("MissingData", "Either the variable '" + CoreUIDataTypes.ENTITY_KEY_DATA.getName() + "' or '" + CoreUIDataTypes.LIST_DATA.getName() + "' is required as an input");
 			}
 			
-			updateStatus(key, list, 8);
+			updateStatus(key, list, IUpdate.STATUS_RESTARTING);
 		}
 		catch(DatabaseException e)
 		{

@@ -8,6 +8,7 @@ import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.coreProcessing.CoreProcessingDataTypes;
+import com.lorvemex.coreProcessing.update.IUpdate;
 import com.lorvemex.coreProcessing.update.IUpdateKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -59,11 +60,11 @@ public class MarkUpdateRetryAction extends UpdateStatusUpdateAction implements I
 			// on.
 			if(nextApplicableRunTime != null)
 			{
-				updateStatus(key, list, 4, nextApplicableRunTime);
+				updateStatus(key, list, IUpdate.STATUS_RETRY, nextApplicableRunTime);
 			}
 			else
 			{
-				updateStatus(key, list, 4);
+				updateStatus(key, list, IUpdate.STATUS_RETRY);
 			}
 		}
 		catch(DatabaseException e)

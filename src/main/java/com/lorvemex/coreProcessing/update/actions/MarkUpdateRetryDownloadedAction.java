@@ -7,6 +7,7 @@ import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.UnknownServerException;
+import com.lorvemex.coreProcessing.update.IUpdate;
 import com.lorvemex.coreProcessing.update.IUpdateKey;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -64,8 +65,7 @@ public class MarkUpdateRetryDownloadedAction extends UpdateStatusUpdateAction im
                         + CoreUIDataTypes.LIST_DATA.getName() + "' is required as an input");
             }
 
-            // 7 is the 'retry downloaded' status
-            updateStatus(updateKey, list, 7);
+            updateStatus(updateKey, list, IUpdate.STATUS_RETRY_DOWNLOADED);
         } catch (DatabaseException e) {
             // Both failure types map to the same error code. Database errors have already been
             // logged by updateStatus.

@@ -9,6 +9,7 @@ import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.utilities.Logger;
+import com.lorvemex.coreProcessing.update.IUpdate;
 import com.lorvemex.coreProcessing.update.IUpdateKey;
 import com.lorvemex.coreProcessing.update.IUpdateServer;
 import com.lorvemex.coreProcessing.update.Update;
@@ -42,7 +43,7 @@ public abstract class UpdateStatusUpdateAction {
             int newStatus) throws DatabaseException,
             UnknownServerException {
         // A status of -1 means no prohibited existing status, and the run at time is left null.
-        updateStatus(updateKey, list, newStatus, null, -1);
+        updateStatus(updateKey, list, newStatus, null, IUpdate.STATUS_DONT_CARE);
     }
 
     /**
@@ -64,7 +65,7 @@ public abstract class UpdateStatusUpdateAction {
             int newStatus, Date runAtTime) throws DatabaseException,
             UnknownServerException {
         // A status of -1 selects the plain setStatus overload with no existing-status check.
-        updateStatus(updateKey, list, newStatus, runAtTime, -1);
+        updateStatus(updateKey, list, newStatus, runAtTime, IUpdate.STATUS_DONT_CARE);
     }
 
     /**
@@ -113,7 +114,7 @@ public abstract class UpdateStatusUpdateAction {
             if (updateKey != null) {
                 // The -1 sentinel picks the unconditional overload, so -1 itself can never act as
                 // a prohibited status.
-                if (prohibitedExistingStatus == -1) {
+                if (prohibitedExistingStatus == IUpdate.STATUS_DONT_CARE) {
                     server.setStatus(updateKey, newStatus, runAtTime);
                 } else {
                     server.setStatus(updateKey, newStatus, runAtTime, prohibitedExistingStatus);
@@ -121,7 +122,7 @@ public abstract class UpdateStatusUpdateAction {
             } else {
                 // An empty list changes nothing and still commits.
                 for (IKeyedListElement<IUpdateKey> elem : list) {
-                    if (prohibitedExistingStatus == -1) {
+                    if (prohibitedExistingStatus == IUpdate.STATUS_DONT_CARE) {
                         server.setStatus(elem.getKey(), newStatus, runAtTime);
                     } else {
                         server.setStatus(elem.getKey(), newStatus, runAtTime,
