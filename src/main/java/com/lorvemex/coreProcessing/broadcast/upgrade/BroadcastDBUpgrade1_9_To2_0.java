@@ -21,6 +21,7 @@ import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.core.xml.el.ExpressionResolverFactory;
 import com.lorvemex.core.xml.el.IExpressionResolver;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -61,10 +62,10 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 			throw new DatabaseException("ConfigurationError", "Failed to find post upgrade entity mapping: " + POST_UPGRADE_URL);
 		}
 		IXMLDeserializerUtil deserializer = XMLDeserializerUtil.getInstance();
-		try
+		try (InputStream preStream = preURL.openStream(); InputStream postStream = postURL.openStream())
 		{
-			IEntityMapping preMapping = (IEntityMapping) deserializer.createFromXML(preURL.openStream());
-			IEntityMapping postMapping = (IEntityMapping) deserializer.createFromXML(postURL.openStream());	
+			IEntityMapping preMapping = (IEntityMapping) deserializer.createFromXML(preStream);
+			IEntityMapping postMapping = (IEntityMapping) deserializer.createFromXML(postStream);	
 			setPreUpgradeEntityMapping(preMapping);
 			setPostUpgradeEntityMapping(postMapping);
 		} 
@@ -103,6 +104,7 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 
 		Statement stmt = null;
 		ResultSet rs = null;
+		PreparedStatement updateXMLStmt = null;
 		try
 		{
 			IExpressionResolver resolver = ExpressionResolverFactory.getInstance().getExpressionResolver("http://www.w3.org/TR/xpath", "AXIOM");
@@ -113,7 +115,7 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 			rs = stmt.executeQuery(selectQuery.getSQL());
 			
 			// The update is prepared once and reused for every row.
-			PreparedStatement updateXMLStmt = connection.prepareStatement(updateQuery.getSQL(), false);
+			updateXMLStmt = connection.prepareStatement(updateQuery.getSQL(), false);
 			int batchSize = 1000;
 			int numInBatch = 0;
 			
@@ -156,6 +158,16 @@ public class BroadcastDBUpgrade1_9_To2_0 extends BaseDBUpgrade
 		{
 			// Close failures are ignored so they do not replace the exception already being
 			// thrown.
+			if (updateXMLStmt != null)
+			{
+				try
+				{
+					updateXMLStmt.close();
+				}
+				catch (SQLException e)
+				{
+				}
+			}
 			if (rs != null)
 			{
 				try

@@ -160,6 +160,8 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                 	IDocumentServer server = null;
                 	int itemsDispatched = 0;
                 	boolean limitExceeded = false;
+                	boolean written = false;
+                	ArrayList<IKeyedListElement<IDocumentKey>> loadedItems = new ArrayList<IKeyedListElement<IDocumentKey>>();
                 	
                 	ArrayList<IDocument> toSend = new ArrayList<IDocument>();                	
                 	try
@@ -211,12 +213,13 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                     		        // rethrown and ends the whole batch with RecordLocked before
                     		        // anything is written. Other database errors are logged and
                     		        // the item is skipped.
-                    		        IDocument document = (IDocument)server.load(item.getKey(),                                                                         
+                    		        IDocument document = server.load(item.getKey(),                                                                         
                     		                                                    LockType.UPDATE_LOCK);
                     		        itemsDispatched++;
                     		        // The id is recorded only after a successful load. A document
                     		        // that failed to load is neither counted nor marked in flight.
-                    		        workingSet.add(((IDocumentKey)item.getKey()).getMessageId());
+                    		        workingSet.add(item.getKey().getMessageId());
+                    		        loadedItems.add(item);
                     		        
                     		        toSend.add(document);                    		                                		          
                 		        }
@@ -227,7 +230,7 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                 		        catch (DatabaseException e1)
                 		        {
                 		            logger.log(1000, 
-                		                       "Failed to read document "+((IDocumentKey)item.getKey()).getMessageId(), e1);
+                		                       "Failed to read document "+item.getKey().getMessageId(), e1);
                                 }		        
                 		      
                 		        // Every item examined is removed from the batch, whether it loaded
@@ -243,6 +246,7 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                 		{
                 		    // Dispatch documents
                 		    queueWriter.write(toSend.toArray(new IDocument[toSend.size()]));
+                		    written = true;
                 		}
                 		
     	            	logger.log(300, "DispatchBatchToProcessorQueue.Dispatched " + itemsDispatched +
@@ -290,6 +294,16 @@ public class DispatchBatchToProcessorQueueAction implements IUIAction
                     }
                 	finally
                 	{
+                		// Documents loaded but not written are returned to the batch and are no
+                		// longer marked in flight, so a later run dispatches them.
+                		if (!written)
+                		{
+                		    for (IKeyedListElement<IDocumentKey> loaded : loadedItems)
+                		    {
+                		        workingSet.remove(loaded.getKey().getMessageId());
+                		    }
+                		    batch.addAll(0, loadedItems);
+                		}
                 		// A session that was already open in DataAccessContext belongs to the
                 		// caller and is left open.
                 		if (newSession && session != null)

@@ -75,7 +75,7 @@ abstract public class DocumentStatusUpdateAction
 	protected void updateStatus(IDocumentKey documentKey, List<IKeyedListElement<IDocumentKey>> list, int newStatus)
 		throws DatabaseException, UnknownServerException
 	{
-		updateStatus(documentKey, list, newStatus, -1);
+		updateStatus(documentKey, list, newStatus, IDocument.STATUS_DONT_CARE);
 	}
 	
 	/**
@@ -108,7 +108,26 @@ abstract public class DocumentStatusUpdateAction
     	}
     	// The transaction is begun outside the try, so the finally block always has one to commit
     	// or roll back.
-    	IDataAccessTransaction transaction = session.beginTransaction();
+    	IDataAccessTransaction transaction;
+    	try
+    	{
+    		transaction = session.beginTransaction();
+    	}
+    	catch (Exception e)
+    	{
+    		if (newSession)
+    		{
+    			try
+    			{
+    				session.close();
+    			}
+    			catch (Exception ce)
+    			{
+    				logger.log(1000, "Failed to close session.", ce);
+    			}
+    		}
+    		throw e;
+    	}
     	try
     	{
 	    	IDocumentServer server = (IDocumentServer)EntityServerProxy.getServer(Document.ENTITY_QNAME);
@@ -170,7 +189,7 @@ abstract public class DocumentStatusUpdateAction
 	   throws DatabaseException
 	{
 		IDocument doc = server.load(key, LockType.UPDATE_LOCK);
-		if (prohibitedExistingStatus != -1 && doc.getStatus() == prohibitedExistingStatus)
+		if (prohibitedExistingStatus != IDocument.STATUS_DONT_CARE && doc.getStatus() == prohibitedExistingStatus)
 			return;
 		doc.setStatus(newStatus);
 		if (incrementRetryCount)

@@ -153,10 +153,10 @@ public class ResetRetryDocumentsAction extends DocumentStatusUpdateAction implem
                 // A document goes back to pending only when both its retry count and its received
                 // date are within limits. Otherwise it goes to the failed queue.
                 if (doc.getRetryCount() <= maxRetryCount && !doc.getDateReceived().before(retryCutOffTime)) {
-                  doc.setStatus(1);    // Pending
+                  doc.setStatus(IDocument.STATUS_PENDING);
                   pendingWriter.write(doc);
                 } else {
-                  doc.setStatus(3);    // Failed
+                  doc.setStatus(IDocument.STATUS_FAILED);
                   failedWriter.write(doc);
                 }
               } else {
@@ -180,21 +180,27 @@ public class ResetRetryDocumentsAction extends DocumentStatusUpdateAction implem
       throw new UIProcessException(e, "ErrorRunningAction", "Error reading message.");
     } finally {
       try {
-        if (session != null) { 
+        try {
+          if (session != null) { 
+            if (success) {
+              session.commit();
+            } else {
+              session.rollback();
+            }
+          }
+        } catch (QueueException e) {
+          // On the rollback path the original exception is already propagating.
           if (success) {
-            session.commit();
-          } else {
-            session.rollback();
+            throw new UIProcessException(e, "ErrorRunningAction", "Failed to commit queue session.");
           }
         }
-      } catch (QueueException e) {
-        throw new UIProcessException(e, "ErrorRunningAction", "Failed to commit queue session.");
-      }
-      if (connection != null) {
-        try {
-          connection.close();
-        } catch (QueueException e) {
-          throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+      } finally {
+        if (connection != null) {
+          try {
+            connection.close();
+          } catch (QueueException e) {
+            throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+          }
         }
       }
     }

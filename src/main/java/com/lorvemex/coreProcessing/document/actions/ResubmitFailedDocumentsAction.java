@@ -123,12 +123,13 @@ public class ResubmitFailedDocumentsAction extends DocumentStatusUpdateAction im
         }
       } catch (QueueException e) {
         throw new UIProcessException(e, "ErrorRunningAction", "Failed to commit queue session.");
-      }
-      if (connection != null) {
-        try {
-          connection.close();
-        } catch (QueueException e) {
-          throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+      } finally {
+        if (connection != null) {
+          try {
+            connection.close();
+          } catch (QueueException e) {
+            throw new UIProcessException(e, "ErrorRunningAction", "Failed to close queue connection.");
+          }
         }
       }
     }
@@ -149,7 +150,7 @@ public class ResubmitFailedDocumentsAction extends DocumentStatusUpdateAction im
   private void resubmitDocument(IDocumentKey key, IDocumentServer docServer, 
       IMessageServiceSession session, boolean forceResubmit) throws QueueException, NoSuchRecordException, DatabaseException {
     // The document is loaded with an update lock before its queue is checked and it is moved.
-    IDocument doc = (IDocument) docServer.load(key, LockType.UPDATE_LOCK);
+    IDocument doc = docServer.load(key, LockType.UPDATE_LOCK);
     boolean failed = false;
     // A missing document or a null queue name is skipped with a log entry. No exception is raised,
     // and the remaining list entries are still processed.
@@ -172,11 +173,13 @@ public class ResubmitFailedDocumentsAction extends DocumentStatusUpdateAction im
     }
     
     // Move document from the failed queue to the pending queue.
-    String queueName = doc.getQueueName().substring(0, doc.getQueueName().indexOf('_')) + "_" + "Pending";
+    String queueName = doc.getQueueName();
+    int separator = queueName.indexOf('_');
+    queueName = (separator < 0 ? queueName : queueName.substring(0, separator)) + "_" + "Pending";
     @SuppressWarnings("unchecked")
     IMessageWriter<IDocument> writer = (IMessageWriter<IDocument>) session.getQueueWriter(queueName);
     try {
-      doc.setStatus(1);    // Pending
+      doc.setStatus(IDocument.STATUS_PENDING);
     } catch (PropertyValidationException e) {
       // Will not happen.
     }

@@ -71,8 +71,7 @@ public class WriteToInboundDocumentsAction implements IUIAction {
 			String source = (String) inputData.getData(CoreProcessingDataTypes.SOURCE_DATA);
 			
 			IDocument document = (IDocument)EntityFactory.getInstance().getEntityByName(Document.ENTITY_QNAME);
-			// 1 marks the document as pending
-			document.setStatus(1);
+			document.setStatus(IDocument.STATUS_PENDING);
 			// The queue name is set only when a base name is given. For example, "Orders" becomes
 			// "Orders_Pending".
 			if (StringUtils.notEmpty(baseQueueName))
@@ -117,15 +116,24 @@ public class WriteToInboundDocumentsAction implements IUIAction {
 		} catch (DatabaseException e) {
 			throw e;
 		}
-		IDataAccessTransaction transaction = session.beginTransaction();
+		IDataAccessTransaction transaction = null;
+		try {
+			transaction = session.beginTransaction();
+		} finally {
+			try {
+				if (transaction == null && newSession)
+					session.close();
+			} catch (Exception e) {
+				logger.log(1000, "Failed to close session.", e);
+			}
+		}
 
 		try {
 			IDocumentServer server = (IDocumentServer)EntityServerProxy.getServer(Document.ENTITY_QNAME);
 
 			server.save(document);
-		} catch (DatabaseException e) {
-			// Only a DatabaseException leads to rollback. Any other exception from the lookup or
-			// the save still reaches the commit below.
+		} catch (DatabaseException | UnknownServerException | RuntimeException e) {
+			// A failed lookup or save leads to rollback below.
 			success = false;
 			throw e;
 		} finally {

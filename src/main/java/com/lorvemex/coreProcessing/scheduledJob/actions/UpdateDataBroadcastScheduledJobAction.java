@@ -266,7 +266,7 @@ public class UpdateDataBroadcastScheduledJobAction
                     .getServer(ScheduledJob.ENTITY_QNAME);
             // The job is loaded with UPDATE_LOCK. A concurrent update of the same job fails with
             // LockedByUserException, and execute maps that to RECORD_LOCKED.
-            IScheduledJob scheduledJob = (IScheduledJob) server.load(key,
+            IScheduledJob scheduledJob = server.load(key,
                     LockType.UPDATE_LOCK);
             
             // The broadcast fields live in the job's process input data rather than in properties
@@ -306,6 +306,9 @@ public class UpdateDataBroadcastScheduledJobAction
             // the job.
             server.save(scheduledJob);
             
+            transaction.commit();
+            transaction = null;
+            
             return (IEntity) scheduledJob;
         }
         catch (ApplicationProcessException e)
@@ -317,12 +320,13 @@ public class UpdateDataBroadcastScheduledJobAction
         }
         finally
         {
-            // transaction is null only if opening the session or beginning the transaction threw.
+            // transaction is null if it was committed, or if opening the session or beginning the
+            // transaction threw.
             if (transaction != null)
             {
                 try
                 {
-                    transaction.commit();
+                    transaction.rollback();
                 }
                 catch (Exception e)
                 {
