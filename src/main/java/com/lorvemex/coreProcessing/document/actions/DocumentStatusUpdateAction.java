@@ -106,30 +106,12 @@ abstract public class DocumentStatusUpdateAction
     		// ending.
     		throw e;
     	}
-    	// The transaction is begun outside the try, so the finally block always has one to commit
-    	// or roll back.
-    	IDataAccessTransaction transaction;
+    	// The transaction is begun inside the try, so the finally block also closes a session
+    	// opened here when beginning it fails.
+    	IDataAccessTransaction transaction = null;
     	try
     	{
     		transaction = session.beginTransaction();
-    	}
-    	catch (Exception e)
-    	{
-    		if (newSession)
-    		{
-    			try
-    			{
-    				session.close();
-    			}
-    			catch (Exception ce)
-    			{
-    				logger.log(1000, "Failed to close session.", ce);
-    			}
-    		}
-    		throw e;
-    	}
-    	try
-    	{
 	    	IDocumentServer server = (IDocumentServer)EntityServerProxy.getServer(Document.ENTITY_QNAME);
 	    	
 	    	if (documentKey != null)
@@ -157,7 +139,7 @@ abstract public class DocumentStatusUpdateAction
     			{
     				transaction.commit();
     			}
-    			else
+    			else if (transaction != null)
     			{
     				transaction.rollback();
     			}

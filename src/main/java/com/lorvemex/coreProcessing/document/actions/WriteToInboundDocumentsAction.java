@@ -119,21 +119,11 @@ public class WriteToInboundDocumentsAction implements IUIAction {
 		IDataAccessTransaction transaction = null;
 		try {
 			transaction = session.beginTransaction();
-		} finally {
-			try {
-				if (transaction == null && newSession)
-					session.close();
-			} catch (Exception e) {
-				logger.log(1000, "Failed to close session.", e);
-			}
-		}
-
-		try {
 			IDocumentServer server = (IDocumentServer)EntityServerProxy.getServer(Document.ENTITY_QNAME);
 
 			server.save(document);
 		} catch (DatabaseException | UnknownServerException | RuntimeException e) {
-			// A failed lookup or save leads to rollback below.
+			// A failed begin, lookup or save leads to rollback below.
 			success = false;
 			throw e;
 		} finally {
@@ -142,7 +132,7 @@ public class WriteToInboundDocumentsAction implements IUIAction {
 			try {
 				if (success)
 					transaction.commit();
-				else
+				else if (transaction != null)
 					transaction.rollback();
 			} catch (Exception e) {
 				logger.log(1000, "Failed to commit/rollback transaction.", e);
