@@ -73,18 +73,18 @@ public class ResetRetryDocumentsAction extends DocumentStatusUpdateAction implem
    * @throws ApplicationProcessException Exception thrown running within the application process.
    */
   public IApplicationProcessOutcome execute(IApplicationProcessData inputData, IApplicationProcessData outputData) throws ApplicationProcessException, UIProcessException {
-    // When absent or 0, the cut-off below is the current time. In that case, any document received
-    // before now fails the date test and goes to the failed queue.
+    // When absent or 0 there is no time limit: the cut-off below stays at the epoch, so the
+    // received date sends no document to the failed queue.
     int retryTimeLimitSecs = 0;
     if (inputData.containsNotNullData(RETRY_TIME_LIMIT_SECS_DATA)) {
       retryTimeLimitSecs = (Integer) inputData.getData(RETRY_TIME_LIMIT_SECS_DATA);
     }
     
-    Date retryCutOffTime = new Date();
+    Date retryCutOffTime = new Date(0);
     if (retryTimeLimitSecs != 0) {
       // For example, a limit of 3600 puts the cut-off one hour back. Only documents received
       // within the last hour can return to pending.
-      retryCutOffTime = DateUtils.addSeconds(retryCutOffTime, -retryTimeLimitSecs);
+      retryCutOffTime = DateUtils.addSeconds(new Date(), -retryTimeLimitSecs);
     }
     
     int retryDelaySecs = 0;
