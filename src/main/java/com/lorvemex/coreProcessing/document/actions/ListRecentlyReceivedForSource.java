@@ -10,6 +10,7 @@ import com.lorvemex.core.database.list.IKeyedListElement;
 import com.lorvemex.core.listFilters.ComparisonOperators;
 import com.lorvemex.core.listFilters.DateValueFilter;
 import com.lorvemex.core.listFilters.IListFilter;
+import com.lorvemex.core.listFilters.TextValueFilter;
 import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.servers.IListCriteria;
 import com.lorvemex.core.servers.ListCriteria;
@@ -96,9 +97,10 @@ public class ListRecentlyReceivedForSource
             	// again.
             	IListFilter dateFilter = new DateValueFilter("StartDate", DateUtils.removeMillis(lastReceivedDate));
             	dateFilter.setComparisonOperator(ComparisonOperators.GREATER_THAN_OR_EQUALS);
-            	// The criteria filter only by date, so the list can include documents from any
-            	// source.
+            	// The criteria filter by date and by the source, so only this source's documents are
+            	// listed.
             	criteria.getFilters().add(dateFilter);
+            	criteria.getFilters().add(new TextValueFilter("Source", source));
                 // make sure we add the order ascending by date received
               	criteria.addOrderByProperty(new OrderByProperty("dateReceived", 
                                                               	SortDirection.ASCENDING));
@@ -109,7 +111,7 @@ public class ListRecentlyReceivedForSource
             	String sourceId = null;
             	// latest SourceId for latest extracted document
             	String latestSourceDocumentSourceId = null;
-            	// This collects the sourceId of every listed document, whatever its source.
+            	// This collects the sourceId of every listed document.
             	List<String> sourceIDs = new ArrayList<String>(list.size());
             	for (IKeyedListElement elem : list)
             	{
