@@ -175,6 +175,10 @@ class DocumentJobsTest {
         assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
         assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J6_Pending' AND Document_ID = ?", notDue).size());
         assertEquals("NoSuchRecord", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
+        long noLimit = write("J6_Retry", 4, yesterday);
+        inputs.remove("lorvemex.coreUI.RetryTimeLimitSecs");
+        assertEquals("Success", run(ResetRetryDocumentsAction.class, inputs).getOutcome());
+        assertEquals(1, rows("SELECT * FROM InboundDocuments WHERE Queue_Name = 'J6_Pending' AND Document_ID = ?", noLimit).size(), "no time limit");
     }
 
     @Test
@@ -193,8 +197,9 @@ class DocumentJobsTest {
     @Test
     void listWhatArrivedSinceTheLastReceiptFromASource() throws Exception {
         long id = store("J8", "<Order/>", "J8SHOP", "Y1");
+        store("J8", "<Order/>", "J8MILL", "Z1");
         Host.Result recent = run(ListRecentlyReceivedForSource.class, Map.of("lorvemex.coreProcessing.DocumentSource", "J8SHOP"));
-        assertTrue(recent.<List<?>>get("lorvemex.coreProcessing.RecentlyProcessedDocuments").contains("Y1"));
+        assertEquals(List.of("Y1"), recent.get("lorvemex.coreProcessing.RecentlyProcessedDocuments"), "another source's document is left out");
         assertEquals("Y1", recent.get("lorvemex.coreProcessing.SourceId"));
         assertEquals(((Date) rows("SELECT Date_Received FROM InboundDocuments WHERE Id = ?", id).get(0).get("DATE_RECEIVED")).getTime(),
             recent.<Date>get("lorvemex.coreProcessing.LastExtractedDate").getTime());
