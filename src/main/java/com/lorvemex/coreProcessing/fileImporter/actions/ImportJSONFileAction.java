@@ -40,12 +40,16 @@ public class ImportJSONFileAction extends
    // Declared for this class. Nothing in the shown methods writes to it.
    private static Logger logger = Logger.getLogger( ImportJSONFileAction.class.getName());
 
-   // The factory is always asked for the "JSON" processor. The transform argument is ignored, so a
-   // supplied transform input does not change which processor is used.
+   // A null transform selects the plain "JSON" processor. Otherwise the factory builds a
+   // transforming "JSON" processor around the given transform, as the other file actions do.
    @Override
    protected IImportProcessor getProcessor(ITransform transform)
    {
-      return ImportProcessorFactory.getInstance().getImportProcessor( "JSON");
+      if (transform == null)
+         return ImportProcessorFactory.getInstance().getImportProcessor( "JSON");
+      else
+         return ImportProcessorFactory.getInstance().getTransformingImportProcessor(
+            "JSON", transform);
    }
 
 }

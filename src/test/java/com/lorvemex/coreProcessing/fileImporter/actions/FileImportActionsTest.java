@@ -119,6 +119,11 @@ class FileImportActionsTest {
         run("ImportCSVFileAction", write("rows.csv", "1,First\n2,Second\n"), Map.of("lorvemex.coreProcessing.TransformFile", xslt.getPath(), "Prefix", "T"));
         assertEquals("First", name("T1"));
         assertEquals("Second", name("T2"));
+        File json = write("items.xslt", "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform' xmlns:fn='http://www.w3.org/2005/xpath-functions'"
+            + " xmlns:core='http://www.lorvemex.com/core'><xsl:template match='/fn:map'><Batch><xsl:for-each select='fn:array/fn:map'><core:exportType><core:exportTypeId>"
+            + "<xsl:value-of select=\"fn:string[@key='code']\"/></core:exportTypeId><core:name>From JSON</core:name></core:exportType></xsl:for-each></Batch></xsl:template></xsl:stylesheet>");
+        run("ImportJSONFileAction", write("items.json", "{\"items\":[{\"code\":\"JT1\"}]}"), Map.of("lorvemex.coreProcessing.TransformFile", json.getPath()));
+        assertEquals("From JSON", name("JT1"));
 
         ApplicationProcessException failed = assertThrows(ApplicationProcessException.class,
             () -> run("ImportCSVFileAction", write("bad.csv", "exportTypeId\nB1\n"), Map.of()));

@@ -18,7 +18,7 @@ public class ImportProcessorFactory {
 
     public IImportProcessor getImportProcessor(String typeOrClassName) { return make(typeOrClassName, null); }
 
-    /** The processor that first turns its input into XML with the stylesheet; JSON has none. */
+    /** The processor that first turns its input into XML with the stylesheet. */
     public IImportProcessor getTransformingImportProcessor(String typeOrClassName, ITransform transform) {
         if (transform == null) {
             throw new IllegalArgumentException("A transforming import processor needs a transform");
@@ -33,11 +33,7 @@ public class ImportProcessorFactory {
             case "FLAT": return new DelimitedImportProcessor('\t', false, transform);
             case "RAW": return new DelimitedImportProcessor(',', true, transform);
             case "ZIP": return new ZIPImportProcessor(transform);
-            case "JSON":
-                if (transform == null) {
-                    return new JSONImportProcessor();
-                }
-                throw new IllegalArgumentException("There is no transforming JSON import processor");
+            case "JSON": return new JSONImportProcessor(transform);
             default:
                 try {
                     Class<?> type = Class.forName(name.trim());
