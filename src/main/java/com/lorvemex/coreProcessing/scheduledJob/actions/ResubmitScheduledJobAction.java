@@ -102,9 +102,8 @@ public class ResubmitScheduledJobAction implements IUIAction
 	{
 		IDataAccessSession session = null;
 		boolean newSession = false;
-		// Only DatabaseException and PropertyValidationException set this to false. Any other
-		// exception, including UnknownServerException from getServer, still leads to a commit.
-		boolean success = true;
+		// Set only once every job has been resubmitted, so any exception leads to a rollback.
+		boolean success = false;
 
 		try
 		{
@@ -145,6 +144,7 @@ public class ResubmitScheduledJobAction implements IUIAction
 					resubmitScheduledJob ( server, elem.getKey () );
 				}
 			}
+			success = true;
 		}
 		catch ( DatabaseException exception )
 		{
@@ -158,6 +158,7 @@ public class ResubmitScheduledJobAction implements IUIAction
 		}
 		finally
 		{
+			Exception commitFailure = null;
 			try
 			{
 				if ( success )
@@ -171,9 +172,13 @@ public class ResubmitScheduledJobAction implements IUIAction
 			}
 			catch ( Exception exception )
 			{
-				// A commit failure is only logged, so the caller sees success even if nothing was
-				// stored.
+				// A failed rollback is logged and swallowed; a failed commit is raised once the
+				// session has been handled.
 				logger.log ( 1000, "Failed to commit/rollback transaction.", exception );
+				if ( success )
+				{
+					commitFailure = exception;
+				}
 			}
 			// A session taken from the caller's context is left open for the caller.
 			if ( newSession )
@@ -186,6 +191,14 @@ public class ResubmitScheduledJobAction implements IUIAction
 				{
 					logger.log ( 1000, "Failed to close session.", exception );
 				}
+			}
+			if ( commitFailure instanceof DatabaseException )
+			{
+				throw (DatabaseException) commitFailure;
+			}
+			if ( commitFailure != null )
+			{
+				throw new IllegalStateException ( "Failed to commit transaction.", commitFailure );
 			}
 		}
 	}
