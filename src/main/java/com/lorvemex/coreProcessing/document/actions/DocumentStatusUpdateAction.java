@@ -80,7 +80,7 @@ abstract public class DocumentStatusUpdateAction
 	
 	/**
 	 * The current session is reused if one is open; otherwise one is opened here and closed
-	 * afterwards. Commit or rollback errors are logged, not thrown.
+	 * afterwards. A rollback error is logged; a commit error is thrown once the session is handled.
 	 */
 	protected void updateStatus(IDocumentKey documentKey, List<IKeyedListElement<IDocumentKey>> list, int newStatus, int prohibitedExistingStatus)
 	   throws DatabaseException, UnknownServerException
@@ -133,6 +133,7 @@ abstract public class DocumentStatusUpdateAction
     	}
     	finally
     	{
+    		Exception commitFailure = null;
     		try
     		{
     			if (success)
@@ -148,6 +149,10 @@ abstract public class DocumentStatusUpdateAction
     		catch (Exception e)
     		{
     			logger.log(1000, "Failed to commit/rollback transaction.", e);
+    			if (success)
+    			{
+    				commitFailure = e;
+    			}
     		}				
 			// A session that was already open belongs to the caller and stays open.
 			if (newSession)
@@ -160,6 +165,14 @@ abstract public class DocumentStatusUpdateAction
 				{
 					logger.log(1000, "Failed to close session.", e);
 				}							
+			}
+			if (commitFailure instanceof DatabaseException)
+			{
+				throw (DatabaseException) commitFailure;
+			}
+			if (commitFailure != null)
+			{
+				throw new IllegalStateException("Failed to commit transaction.", commitFailure);
 			}
     	}
 	}
