@@ -520,6 +520,7 @@ public class ScheduledJob implements IScheduledJob
     }
 
     @Override
+    @ValidateString(maxLength = MAX_DESCRIPTION_LENGTH)
     public void setDescription(String description)
             throws PropertyValidationException
     {
@@ -527,7 +528,6 @@ public class ScheduledJob implements IScheduledJob
     }
 
     @Override
-    @ValidateString(maxLength = MAX_DESCRIPTION_LENGTH)
     public String getDescription()
     {
         return description;
