@@ -25,7 +25,9 @@ import com.lorvemex.core.servers.SortDirection;
 import com.lorvemex.core.utilities.DateUtils;
 
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -246,13 +248,28 @@ public class UpdateDBServer extends BaseDBServer<IUpdateKey, IUpdate> implements
 	        throw new NullPointerException("No mappings found for update entity: " + Update.ENTITY_QNAME);
     	}
     	
+		String colId = this.getColumnName(queryTranslator, updateMapping, IUpdate.PROPERTY_UPDATE_ID);
 		String colStatus = this.getColumnName(queryTranslator, updateMapping, IUpdate.PROPERTY_STATUS);
 		String colRetryCount = this.getColumnName(queryTranslator, updateMapping, IUpdate.PROPERTY_RETRY_COUNT);
 		String colLastUpdated = this.getColumnName(queryTranslator, updateMapping, "lastUpdated");
 		Date lastUpdated = Calendar.getInstance().getTime();
+		List<Long> retryIds = new ArrayList<Long>();
 
         try
         {
+            // The updates to be reset are read first, so that each can be evicted from the cache
+            // once the SQL has changed it.
+            try (PreparedStatement stmtIds = connection.prepareStatement("SELECT " + colId + " FROM "
+                    + queryTranslator.escapeReservedWords(updateMapping.getTableName()) + " WHERE " + colStatus + " IN (?, ?)", true))
+            {
+                queryTranslator.bindVariable(stmtIds, 1, IUpdate.STATUS_RETRY, DataType.INTEGER);
+                queryTranslator.bindVariable(stmtIds, 2, IUpdate.STATUS_RETRY_DOWNLOADED, DataType.INTEGER);
+                ResultSet ids = stmtIds.executeQuery();
+                while (ids.next())
+                {
+                    retryIds.add(ids.getLong(1));
+                }
+            }
             // Update and reset pending retries
             StringBuilder sql = new StringBuilder();
             sql.append("UPDATE ").append(queryTranslator.escapeReservedWords(updateMapping.getTableName())).append(" SET ");
@@ -274,6 +291,14 @@ public class UpdateDBServer extends BaseDBServer<IUpdateKey, IUpdate> implements
 			queryTranslator.bindVariable(stmtRetry, 2, lastUpdated, DataType.DATE);
 			queryTranslator.bindVariable(stmtRetry, 3, IUpdate.STATUS_RETRY_DOWNLOADED, DataType.INTEGER);
 			stmtRetry.executeUpdate();
+
+            // The SQL bypasses the entity layer, so each reset update and every cached list of
+            // updates are evicted, as in doSetStatus.
+            for (Long retryId : retryIds)
+            {
+                CacheManager.removeCacheEntity(session.getEntityCacheId(), new UpdateKey(retryId));
+            }
+            ListCache.removeCacheListsForEntity(session.getListCacheId(), updateMapping.getMappedEntityQName());
         }
         catch (SQLException e)
         {
