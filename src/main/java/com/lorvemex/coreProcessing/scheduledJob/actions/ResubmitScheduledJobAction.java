@@ -139,22 +139,12 @@ public class ResubmitScheduledJobAction implements IUIAction
 			{
 				for ( IKeyedListElement<IScheduledJobKey> elem : list )
 				{
-					// Jobs are resubmitted in list order. A database or validation failure on any
-					// one rolls back the whole batch.
+					// Jobs are resubmitted in list order. A failure on any one rolls back the whole
+					// batch.
 					resubmitScheduledJob ( server, elem.getKey () );
 				}
 			}
 			success = true;
-		}
-		catch ( DatabaseException exception )
-		{
-			success = false;
-			throw exception;
-		}
-		catch ( PropertyValidationException validationException )
-		{
-			success = false;
-			throw validationException;
 		}
 		finally
 		{
